@@ -1,0 +1,6 @@
+package app.cache;
+
+public interface ErrorListener {
+  // Called when a package manager query fails
+  void onError(Throwable error);
+}

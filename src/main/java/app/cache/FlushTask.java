@@ -1,0 +1,16 @@
+package app.cache;
+
+final class FlushTask implements Runnable {
+  final AppProperties owner;
+
+  FlushTask(AppProperties owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Forces the owner's lazy value to be computed on this thread.
+   */
+  @Override public void run() {
+    this.owner.lazyValue.get();
+  }
+}

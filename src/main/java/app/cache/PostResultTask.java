@@ -1,0 +1,21 @@
+package app.cache;
+
+final class PostResultTask implements Runnable {
+    final Object result;
+    final BackgroundTask2 task;
+
+    PostResultTask(BackgroundTask2 task, Object result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        BackgroundTask2 task = this.task;
+        // Cancelled tasks skip onPostExecute but are still marked FINISHED.
+        if (!task.cancelled.get()) {
+            task.onPostExecute(result);
+        }
+        task.status = BackgroundTask2.FINISHED;
+    }
+}

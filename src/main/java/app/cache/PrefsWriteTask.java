@@ -1,0 +1,23 @@
+package app.cache;
+
+import logging.Log2;
+
+final class PrefsWriteTask implements Runnable {
+    final PersistentStore store;
+
+    PrefsWriteTask(PersistentStore store) {
+        this.store = store;
+    }
+
+    @Override
+    public final void run() {
+        PersistentStore store = this.store;
+        try {
+            // Runs on a background thread; failures are only logged, so the data may not reach the
+            // file.
+            PersistentStore.writeToFile(store, store.file);
+        } catch (Exception e) {
+            Log2.d("Couldn't write to " + store.file, e);
+        }
+    }
+}

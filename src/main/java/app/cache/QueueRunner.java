@@ -1,0 +1,20 @@
+package app.cache;
+
+import java.util.ArrayList;
+
+final class QueueRunner implements Runnable {
+  final PrefsInitTask queue;
+
+  QueueRunner(PrefsInitTask queueToRun) {
+    this.queue = queueToRun;
+  }
+
+  @Override
+  public final void run() {
+    // Takes the pending tasks from the queue and runs them in order on this thread.
+    ArrayList<Runnable> tasks = InitQueue.takeTasks(this.queue.owner.deferredQueue);
+    for (Runnable task : tasks) {
+      task.run();
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.cache;
+
+final class RunTask extends BackgroundTask2 {
+  final SerialQueue owner;
+  final Runnable task;
+
+  RunTask(SerialQueue q, Runnable r) {
+    this.owner = q;
+    this.task = r;
+  }
+
+  @Override
+  protected final Object doInBackground() {
+    this.task.run();
+    return null;
+  }
+
+  /**
+   * Clearing current before runNext lets the next queued task start once this one has finished.
+   */
+  @Override
+  protected final void onPostExecute(Object result) {
+    SerialQueue serialQueue = this.owner;
+    serialQueue.current = null;
+    serialQueue.runNext();
+  }
+}

@@ -1,0 +1,9 @@
+package app.cache;
+
+/**
+ * A market activity name with the elapsedRealtime time it was looked up.
+ */
+final class TimedValue {
+  String marketPackage;
+  long timestamp;
+}

@@ -1,0 +1,37 @@
+package com.appbrain.core;
+
+import app.cache.BackgroundTask2;
+
+import proto.AdInfoRequest;
+import proto.AdInfoResponse;
+
+/**
+ * Fetches ad info in the background and applies any settings it returns.
+ */
+final class AdInfoLoadTask extends BackgroundTask2 {
+    final AdInfoRequest info;
+
+    AdInfoLoadTask(AdInfoRequest request) {
+        this.info = request;
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        AdInfoResponse response = null;
+        try {
+            response = ProtoFetcher.getInstance().fetchAdInfo(this.info);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // A failed fetch yields null, which onPostExecute ignores.
+        return response;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        AdInfoResponse response = (AdInfoResponse) obj;
+        if (response != null && response.hasSettings()) {
+            AdServices.instance.applySettings(response.getSettings());
+        }
+    }
+}

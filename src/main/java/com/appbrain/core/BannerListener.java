@@ -1,0 +1,51 @@
+package com.appbrain.core;
+
+import android.content.Context;
+import logging.Log2;
+import model.EventType;
+import options.ShowRequestBuilder;
+import util.ContextHelper;
+
+final class BannerListener implements LifecycleListener {
+	final Context context;
+	final AdRequest2 request;
+	private boolean closed;
+
+	BannerListener(Context context, AdRequest2 request) {
+		this.request = request;
+		this.context = context;
+	}
+
+	// Shows the full ad for this banner, then closes the banner once
+	@Override
+	public final void onShow() {
+		ShowRequestBuilder builder = new ShowRequestBuilder();
+		AdRequest2 request = this.request;
+		builder.setSettings(request.getSettings());
+		builder.setExtras(request.getExtras());
+		AdPresentation presentation = new AdPresentation(new OfferwallOptions(builder), EventType.BANNER);
+		AdLayouts.show(ContextHelper.findActivity(this.context), presentation);
+		// The closed flag makes sure the request is closed at most once, even when onShow and
+		// onHide both run.
+		if (!this.closed) {
+			this.closed = true;
+			request.close();
+		}
+
+	}
+
+	@Override
+	public final void onHide() {
+		if (!this.closed) {
+			this.closed = true;
+			this.request.close();
+		}
+
+	}
+
+	@Override
+	public final void onDestroy() {
+		// Only logs a warning; it never closes the request.
+		Log2.warning("HTML banner tried to call close()");
+	}
+}

@@ -1,0 +1,76 @@
+package com.appbrain.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.util.Log;
+
+import app.cache.PersistentStore;
+import app.cache.PrefStore;
+import app.cache.ResultCallback;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+
+import java.util.Iterator;
+
+import logging.Log2;
+
+/**
+ * Loads a stored install referrer or asks the referrer service for one, then releases waiters and
+ * callbacks.
+ */
+final class ReferrerLoadTask implements Runnable {
+    final Context context;
+    final InstallReferrerTracker tracker;
+
+    ReferrerLoadTask(InstallReferrerTracker tracker, Context context) {
+        this.tracker = tracker;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        PersistentStore prefs = PrefStore.getInstance().getSdkPrefs();
+        // The attempt count is read on every run so the five-attempt limit holds across process
+        // restarts.
+        this.tracker.attempts = prefs.getInt(0, "install_referrer_attempts");
+        String referrer = prefs.getString("install_referrer", null);
+        if (referrer != null) {
+            this.tracker.referrer = new InstallReferrer(referrer, prefs.getInt(0, "referrer_click_timestamp"), prefs.getInt(0, "install_begin_timestamp"));
+        }
+        // Without a stored referrer, query the install referrer service (at most five attempts in total)
+        if (this.tracker.referrer == null && this.tracker.attempts < 5) {
+            InstallReferrerTracker tracker = this.tracker;
+            // The attempt is counted and saved before connecting, so a crash during the connection
+            // still uses up one attempt.
+            tracker.attempts++;
+            SharedPreferences.Editor editor = PrefStore.getInstance().getSdkPrefs().edit();
+            editor.putInt("install_referrer_attempts", this.tracker.attempts);
+            PrefStore.applyEdits(editor);
+            try {
+                SystemClock.elapsedRealtime();
+                InstallReferrerClient.newBuilder(this.context).build().startConnection(new InstallReferrerListener());
+            } catch (Throwable th) {
+                // Only a missing referrer library is reported and logged for the developer; any
+                // other failure is logged and dropped.
+                if (!(th instanceof NoClassDefFoundError) && !(th instanceof ClassNotFoundException)) {
+                    Log2.logThrowable("conn installref", th);
+                    return;
+                }
+                ReferrerFallback.getInstance().report(ReferrerFallback.createEvent(1));
+                Log.println(6, "AppBrain", "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
+                return;
+            }
+            return;
+        }
+        // Reached only when a stored referrer exists or attempts are used up; the referrer may
+        // still be null here.
+        this.tracker.latch.countDown();
+        synchronized (this.tracker.callbacks) {
+            Iterator it = this.tracker.callbacks.iterator();
+            while (it.hasNext()) {
+                ((ResultCallback) it.next()).accept(this.tracker.referrer.referrer);
+            }
+        }
+    }
+}

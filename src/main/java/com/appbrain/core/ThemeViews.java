@@ -1,0 +1,190 @@
+package com.appbrain.core;
+
+import android.content.Context;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.PathShape;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.cache.AutoSizeTextView;
+import app.cache.DensityUtil;
+import app.cache.DeviceCompat;
+import app.cache.ImageLoader;
+import ui.ViewToggler;
+
+import java.util.Arrays;
+
+public final class ThemeViews {
+    /**
+     * Builds an 88 by 88 unit path scaled to the drawable's bounds by PathShape, filled with the
+     * given color; intrinsic size is 44 dp either way.
+     */
+    static ShapeDrawable makeCloseIcon(int i2, Metrics metrics) {
+        Path path = new Path();
+        RectF rectF = new RectF();
+        path.moveTo(0, 24);
+        rectF.set(22, 2, 66, 46);
+        // Each arcTo continues the current contour with a line to the arc start, so the moves and
+        // arcs must stay in this order to keep the outline closed.
+        path.arcTo(rectF, 180, 180);
+        path.moveTo(88, 24);
+        rectF.set(78, 78, 88, 88);
+        path.arcTo(rectF, 0, 90);
+        rectF.set(0, 78, 10, 88);
+        path.arcTo(rectF, 90, 90);
+        path.lineTo(0, 24);
+        path.close();
+        // After close, this arc starts a new contour running the opposite way, so it cuts a hole
+        // in the filled outline.
+        rectF.set(30, 10, 58, 38);
+        path.arcTo(rectF, 0, -180);
+        path.close();
+        // A separate closed triangle contour inside the shape.
+        path.moveTo(32, 40);
+        path.lineTo(32, 73);
+        path.lineTo(61, 56.5f);
+        path.close();
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new PathShape(path, 88f, 88f));
+        // Without metrics the global density helper is used instead of the passed scaling.
+        if (metrics == null) {
+            shapeDrawable.setIntrinsicHeight(DensityUtil.roundToPx(44));
+            shapeDrawable.setIntrinsicWidth(DensityUtil.roundToPx(44));
+        } else {
+            shapeDrawable.setIntrinsicHeight(metrics.toPx(44));
+            shapeDrawable.setIntrinsicWidth(metrics.toPx(44));
+        }
+        shapeDrawable.getPaint().setColor(i2);
+        return shapeDrawable;
+    }
+
+    /**
+     * Must stay sorted in ascending order, because isSpecialId uses binary search.
+     */
+    private static final int[] SPECIAL_IDS = {3};
+    /**
+     * Colors are packed ARGB ints written as signed values, so -1 is opaque white and 0 is fully
+     * transparent.
+     */
+    public static final ColorScheme[] themeColors = {new ColorScheme(-12303292, -15658735, -1118482, -12207149, -12736838, -1, -1, -10967038), new ColorScheme(-1, -1118482, -13421773, -12207149, -12736838, -1, -1, -10967038), new ColorScheme(-2565928, -2565928, -13421773, -10967038, -10967038, -1, -1, -10967038), new ColorScheme(-13224394, -13224394, -1, -16738603, -16738603, 0, -1, -37373), new ColorScheme(-16738603, -16738603, -1, -2796288, -2796288, -1, -1, -10967038), new ColorScheme(-1, -1, -16777216, -10967038, -10967038, -1, -1, -37373), new ColorScheme(-34304, -2135038, -1, -2031540, -2031540, -1, -1, -13824), new ColorScheme(-5869824, -4223184, -1, -22016, -22016, -1, -1, -12173), new ColorScheme(-5895168, -4244944, -1, -60672, -60672, -1, -1, -4105646), new ColorScheme(-16744682, -14314952, -1, -15897058, -15897058, -1, -1, -13049514), new ColorScheme(-15252318, -13876104, -1, -16308633, -16308633, -1, -1, -10057779), new ColorScheme(-12384921, -10868616, -1, -9695070, -9695070, -1, -1, -6004531), new ColorScheme(-1710619, -3618873, -12435134, -1, -1, -1, -12435134, -3223858), new ColorScheme(-1, -1, -12435134, -856091, -856091, -4609383, -12435134, -1645868)};
+    public static final ThemeStyle defaultStyle = new FlatStyle();
+    public static final TileRenderer sharedInstance = new ImageTileRenderer();
+    public static final ThemeStyle[] themeStyles = {new TypefaceStyle(Typeface.DEFAULT, 0.33333334f, 1, 1), new TypefaceStyle(Typeface.SERIF, 0.3f, 0.5f, 1.5f), new SquareStyle(), new RoundStyle()};
+
+    public static boolean isSpecialId(int i2) {
+        return Arrays.binarySearch(SPECIAL_IDS, i2) >= 0;
+    }
+
+    /**
+     * Builds an ad row: icon plus title and description on the left, and a right-aligned label and
+     * close icon panel over it; i2 is the panel width, i3 the icon padding, i4 the panel margin on
+     * each side.
+     */
+    static RelativeLayout buildAdRow(Context context, AdEntry adEntry, Metrics metrics, ColorScheme colorScheme, ShapeDrawable shapeDrawable, Drawable drawable, int i2, int i3, int i4, boolean z2, boolean z3, Drawable drawable2) {
+        Context context2 = context;
+        Metrics metrics2 = metrics;
+        int px = metrics2.toPx(4.0f);
+        int px2 = metrics2.toPx(8.0f);
+        int px3 = metrics2.toPx(50.0f);
+        int px4 = metrics2.toPx(42.0f);
+        ImageView imageView = new ImageView(context2);
+        ImageLoader.getInstance().loadWithoutCallback(imageView, adEntry.info.imageUrl);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(px4, px4);
+        layoutParams.gravity = 16;
+        layoutParams.rightMargin = px2;
+        AutoSizeTextView autoSizeTextView = new AutoSizeTextView(context2);
+        autoSizeTextView.setMaxLines(1);
+        // Style value 1 is bold.
+        if (z3) {
+            autoSizeTextView.setTypeface(autoSizeTextView.getTypeface(), 1);
+        }
+        autoSizeTextView.setText(adEntry.info.title);
+        // The compact layout (z2) uses smaller text but allows two description lines.
+        autoSizeTextView.setTextSize(metrics2.scaleText(z2 ? 13 : 16));
+        autoSizeTextView.setTextColor(colorScheme.primaryText);
+        AutoSizeTextView autoSizeTextView2 = new AutoSizeTextView(context2);
+        autoSizeTextView2.setMaxLines(z2 ? 2 : 1);
+        autoSizeTextView2.setText(adEntry.info.description);
+        autoSizeTextView2.setTextSize(metrics2.scaleText(z2 ? 10 : 13));
+        autoSizeTextView2.setTextColor(colorScheme.primaryText);
+        LinearLayout linearLayout = new LinearLayout(context2);
+        linearLayout.setOrientation(1);
+        linearLayout.addView(autoSizeTextView);
+        linearLayout.addView(autoSizeTextView2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams2.gravity = 16;
+        LinearLayout linearLayout2 = new LinearLayout(context2);
+        linearLayout2.setOrientation(0);
+        linearLayout2.setPadding(px, px, px, px);
+        linearLayout2.addView(imageView, layoutParams);
+        linearLayout2.addView(linearLayout, layoutParams2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
+        // Keeps the content from running under the right-side panel, which is i2 wide.
+        layoutParams3.rightMargin = i2;
+        // The margin appears on both sides, so it is subtracted twice from the icon size; for
+        // example i2 of 40 and i4 of 4 give a 32 wide icon.
+        int i5 = i4 * 2;
+        String language = context.getResources().getConfiguration().locale.getLanguage();
+        TextView textView = new TextView(context2);
+        textView.setText(Strings.localize(23, language));
+        textView.setTextSize(metrics2.scaleText(16));
+        textView.setTextColor(colorScheme.labelText);
+        textView.setMaxLines(1);
+        // The label starts hidden (8 is GONE); tapping the row toggles it.
+        textView.setVisibility(8);
+        textView.setPadding(metrics2.toPx(16), 0, metrics2.toPx(8), 0);
+        ImageView imageView2 = new ImageView(context2);
+        imageView2.setImageDrawable(shapeDrawable);
+        imageView2.setPadding(i3, i3, i3, i3);
+        imageView2.setLayoutParams(new LinearLayout.LayoutParams(i2 - i5, px3 - i5));
+        LinearLayout linearLayout3 = new LinearLayout(context2);
+        linearLayout3.setOrientation(0);
+        linearLayout3.setGravity(16);
+        linearLayout3.addView(textView);
+        linearLayout3.addView(imageView2);
+        linearLayout2.setOnClickListener(new ToggleClickListener(textView, new ViewToggler(linearLayout3)));
+        linearLayout3.setOnClickListener(adEntry.info.clickListener);
+        DeviceCompat.getInstance().setBackground(linearLayout3, drawable);
+        // With no margin the panel fills the row height; with a margin it wraps its content.
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, i4 > 0 ? -2 : -1);
+        // Rules 11 and 15 align the panel to the parent's right edge and center it vertically.
+        layoutParams4.addRule(11);
+        layoutParams4.addRule(15);
+        layoutParams4.leftMargin = i4;
+        layoutParams4.rightMargin = i4;
+        RelativeLayout relativeLayout = new RelativeLayout(context2);
+        // Children are added in order, so the panel is drawn above the row content.
+        DeviceCompat.getInstance().setBackground(relativeLayout, drawable2);
+        relativeLayout.addView(linearLayout2, layoutParams3);
+        relativeLayout.addView(linearLayout3, layoutParams4);
+        return relativeLayout;
+    }
+
+    static RelativeLayout wrapWithToggle(LinearLayout linearLayout, AutoSizeTextView autoSizeTextView, TextView textView) {
+        RelativeLayout relativeLayout = new RelativeLayout(linearLayout.getContext());
+        relativeLayout.addView(linearLayout, new RelativeLayout.LayoutParams(-1, -1));
+        ViewToggler viewToggler = new ViewToggler(relativeLayout);
+        linearLayout.setOnClickListener(new ToggleLabelClickListener(textView, autoSizeTextView, relativeLayout, viewToggler));
+        return relativeLayout;
+    }
+
+    static void styleActionButton(TextView textView, ActionButtonInfo buttonInfo) {
+        textView.setMaxLines(2);
+        textView.setGravity(17);
+        textView.setTextColor(buttonInfo.colorScheme.labelText);
+        textView.setText(buttonInfo.text);
+        textView.setTypeface(Typeface.defaultFromStyle(1));
+        textView.setOnClickListener(buttonInfo.clickListener);
+    }
+
+    // Scales each RGB channel to two thirds and forces full alpha.
+    static int darken(int color) {
+        int redGreen = 0xff0000 & (color & 0xff0000) * 2 / 3 | 0xff000000 | 0xff00 & (color & 0xff00) * 2 / 3;
+        return (color & 0xff) * 2 / 3 & 0xff | redGreen;
+    }
+}

@@ -1,0 +1,24 @@
+package com.privanex.spray;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.andengine.util.adt.io.in.IInputStreamOpener;
+
+/**
+ * Opens the body texture from assets; failures surface as IOException.
+ */
+final class BodyOpener implements IInputStreamOpener {
+
+    final MainActivity activity;
+
+    BodyOpener(MainActivity main){
+        activity = main;
+    }
+
+    @Override
+    public final InputStream open() throws IOException {
+        return activity.getAssets().open("gfx/body.png");
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.privanex.spray;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Touch handler for the first direct-link button; the two sibling classes differ only in which
+ * link they open.
+ */
+final class DirectButtonSprite2 extends Sprite {
+
+    final MainScene scene;
+
+    DirectButtonSprite2(MainScene mainScene, TextureRegion mainTextureRegion, VertexBufferObjectManager mainObjectManager) {
+        super(0,0, mainTextureRegion, mainObjectManager);
+        scene = mainScene;
+    }
+
+    @Override
+    public final boolean onAreaTouched(final TouchEvent mSceneTouchEvent, final float mTouchAreaLocalX, final float mTouchAreaLocalY) {
+        super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
+
+        if (mSceneTouchEvent.isActionDown()) {
+            final int NUM = scene.activity.openFirstDirectLink();
+            final String NUM2 = Integer.toString(NUM);
+            String TEXT = "directButtonMode_=_" + NUM2;
+            // Only results of -3 or higher are logged, so lower return values open nothing in
+            // analytics.
+            if (NUM >= -3) {
+                scene.activity.logEvent("direct_button_clicked", TEXT);
+            }
+        }
+
+        // Returning true consumes every touch on this area, not just the down event.
+        return true;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.privanex.spray;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Second direct-link button; logs the returned mode like the others.
+ */
+final class DirectButtonSpriteB extends Sprite {
+
+    final MainScene scene;
+
+    DirectButtonSpriteB(MainScene mainScene, TextureRegion mainTextureRegion, VertexBufferObjectManager mainObjectManager) {
+        super(0,0, mainTextureRegion, mainObjectManager);
+        scene = mainScene;
+    }
+
+    @Override
+    public final boolean onAreaTouched(final TouchEvent mSceneTouchEvent, final float mTouchAreaLocalX, final float mTouchAreaLocalY) {
+        super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
+
+        if (mSceneTouchEvent.isActionDown()) {
+            final int NUM = scene.activity.openSecondDirectLink();
+            final String NUM2 = Integer.toString(NUM);
+            String TEXT = "directButtonMode_=_" + NUM2;
+            // Results below -3 are not logged.
+            if (NUM >= -3) {
+                scene.activity.logEvent("direct_button_clicked", TEXT);
+            }
+        }
+
+        return true;
+    }
+
+}

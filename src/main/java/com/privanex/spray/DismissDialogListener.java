@@ -1,0 +1,32 @@
+package com.privanex.spray;
+
+import android.view.View;
+
+/**
+ * Closing the terms dialog records choice 2.
+ */
+final class DismissDialogListener implements View.OnClickListener {
+	final TermsDialog host;
+	
+	DismissDialogListener(TermsDialog hoster) {
+		host = hoster;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		MainActivity locA = host.activity;
+		int zeroVal = 0;
+		// One-time setup runs only on the first choice; later dismissals just overwrite the value.
+		if (locA.userChoice == zeroVal) { //if no choice has been made yet
+			locA.userChoice = 2;
+			locA.initAfterFirstChoice();
+		} else {
+			locA.userChoice = 2;
+		}
+		// Saves in both branches, then thanks the user and closes the dialog.
+		locA.saveUserChoice(); //save new user choice
+		String toastText = locA.getResources().getString(R.string.toast_thanks_for_terms);
+		locA.showMessage(toastText);
+		host.dialog.dismiss(); //dismissing this dialog
+	}
+}

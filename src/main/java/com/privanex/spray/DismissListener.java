@@ -1,0 +1,38 @@
+package com.privanex.spray;
+
+import android.content.DialogInterface;
+
+/**
+ * Shows the start scene once a dialog closes; mode selects how the target is cast.
+ */
+final class DismissListener implements DialogInterface.OnDismissListener {
+
+    public final int mode;
+    final Object target;
+    public DismissListener(Object targetObject, int val){
+        mode = val;
+        target = targetObject;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (mode) {
+            case 0:
+                // Mode 0 requires the target to be the activity itself, or the cast throws.
+                MainActivity target1 = (MainActivity) target;
+                target1.onStartSceneShown();
+                target1.currentSceneName = "startScene";
+                break;
+            default:
+                TermsDialog target0 = (TermsDialog) target;
+                // A locked terms dialog leaves the current scene in place when dismissed.
+                if (!target0.locked) {
+                    MainActivity activity = target0.activity;
+                    activity.onStartSceneShown();
+                    activity.currentSceneName = "startScene";
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.privanex.spray;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Fifth direct-promotion button; it logs a click only when the returned mode is at least -3.
+ */
+final class FifthDirectButtonSprite extends Sprite {
+    final MainScene panel;
+
+    FifthDirectButtonSprite(MainScene mainScene, TextureRegion textureRegion, VertexBufferObjectManager manager) {
+        super(0.0f, 0.0f, textureRegion, manager);
+        this.panel = mainScene;
+    }
+
+    @Override
+    public final boolean onAreaTouched(TouchEvent touchEvent, float f, float f2) {
+        super.onAreaTouched(touchEvent, f, f2);
+        if (touchEvent.isActionDown()) {
+            MainScene mainScene = this.panel;
+            MainActivity mainActivity = mainScene.activity;
+            int mode = MainActivity.access$2700(mainActivity);
+            // Modes below -3 are skipped; this check matches the other direct buttons.
+            if (mode >= -3) {
+                mainActivity.logEvent("direct_button_clicked", "directButtonMode_=_" + Integer.toString(mode));
+            }
+        }
+        return true;
+    }
+}

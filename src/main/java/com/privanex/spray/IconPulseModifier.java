@@ -1,0 +1,33 @@
+package com.privanex.spray;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.ScaleModifier;
+
+/**
+ * After its run, restarts the more-games pulse, 0.72 to 0.8 over 0.5 s.
+ */
+final class IconPulseModifier extends ScaleModifier {
+
+    final MainScene scene;
+
+    IconPulseModifier(MainScene mainScene) {
+        super(0, 0F, 0F);
+        scene = mainScene;
+    }
+
+    @Override
+    protected final void onModifierFinished(final Object mDrawable) {
+        final IEntity iEntity = (IEntity) mDrawable;
+        // Scales up here, opposite to the logo modifier, so the two alternate.
+        scene.moreGamesPulse.reset(0.5F,0.72F,0.8F,0.72F,0.8F);
+        scene.moreGamesButton.registerEntityModifier(scene.moreGamesPulse);
+        super.onModifierFinished(iEntity);
+    }
+
+    @Override
+    protected final void onModifierStarted(final Object mDrawable) {
+        final IEntity iEntity = (IEntity) mDrawable;
+        super.onModifierStarted(iEntity);
+    }
+
+}

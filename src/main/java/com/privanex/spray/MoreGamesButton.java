@@ -1,0 +1,36 @@
+package com.privanex.spray;
+
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.font.Font;
+
+/**
+ * Text button at y = 510; logs which more-button mode the open call returned.
+ */
+final class MoreGamesButton extends ScaledText {
+
+    final MainScene scene;
+
+    MoreGamesButton(MainScene mainScene, float X, Font TitleFont){
+        super(mainScene.activity, X, 510, "MORE GAMES", TitleFont);
+        scene = mainScene;
+    }
+
+    @Override
+    public final boolean onAreaTouched(final TouchEvent mSceneTouchEvent, final float mTouchAreaLocalX, final float mTouchAreaLocalY) {
+        super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
+
+        if (mSceneTouchEvent.isActionDown()) {
+
+            int NUM = scene.activity.openMoreGames();
+            String NUM2 = Integer.toString(NUM);
+            String TXT = "moreButtonMode_=_" + NUM2;
+
+            // Unlike the direct buttons, every result is logged here, including negative ones.
+            scene.activity.logEvent("more_button_clicked", TXT);
+
+        }
+
+        return true;
+    }
+
+}

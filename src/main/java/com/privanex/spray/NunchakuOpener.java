@@ -1,0 +1,24 @@
+package com.privanex.spray;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.andengine.util.adt.io.in.IInputStreamOpener;
+
+/**
+ * Opens the nunchaku texture from assets; failures surface as IOException.
+ */
+final class NunchakuOpener implements IInputStreamOpener {
+
+    final MainActivity activity;
+
+    NunchakuOpener(MainActivity main){
+        activity = main;
+    }
+
+    @Override
+    public final InputStream open() throws IOException {
+        return activity.getAssets().open("gfx/nunchaku.png");
+    }
+
+}

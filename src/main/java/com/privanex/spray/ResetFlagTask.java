@@ -1,0 +1,14 @@
+package com.privanex.spray;
+
+/**
+ * Passes the stored interstitial to the host activity, then clears the ready flag.
+ */
+final class ResetFlagTask implements Runnable {
+    final MainActivity activity;
+    ResetFlagTask(MainActivity a) { activity = a; }
+
+    public final void run() {
+        activity.interstitialAd.e(activity.hostActivity);
+        activity.interstitialReady = false;
+    }
+}

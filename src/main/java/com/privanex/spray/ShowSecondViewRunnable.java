@@ -1,0 +1,17 @@
+package com.privanex.spray;
+
+/**
+ * Shows the fallback banner; fallbackBannerView must not be null here.
+ */
+final class ShowSecondViewRunnable implements Runnable {
+    final MainActivity activity;
+
+    ShowSecondViewRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.fallbackBannerView.setVisibility(0);
+    }
+}

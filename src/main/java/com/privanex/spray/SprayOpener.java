@@ -1,0 +1,22 @@
+package com.privanex.spray;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.andengine.util.adt.io.in.IInputStreamOpener;
+
+/**
+ * Opens the spray texture from assets; a missing file surfaces as IOException.
+ */
+final class SprayOpener implements IInputStreamOpener {
+	final MainActivity activity;
+	
+	SprayOpener(MainActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public InputStream open() throws IOException {
+		return activity.getAssets().open("gfx/spray.png");
+	}
+}

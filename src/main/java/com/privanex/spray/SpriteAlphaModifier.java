@@ -1,0 +1,25 @@
+package com.privanex.spray;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.AlphaModifier;
+
+final class SpriteAlphaModifier extends AlphaModifier {
+    final SprayDropSprite sprite;
+
+    @Override
+    protected final void onModifierFinished(Object obj) {
+        super.onModifierFinished((IEntity) obj);
+    }
+
+    @Override
+    protected final void onModifierStarted(Object obj) {
+        super.onModifierStarted((IEntity) obj);
+    }
+
+    SpriteAlphaModifier(SprayDropSprite sprayDropSprite) {
+        // The zero duration and alpha values are placeholders; the instance keeps a link to its
+        // sprite but the drop sprite's constructor does not store it.
+        super(0.0f, 0.0f, 0.0f);
+        this.sprite = sprayDropSprite;
+    }
+}

@@ -1,0 +1,28 @@
+package com.privanex.spray;
+
+import popup.PopupCallback;
+
+final class StartupDialogCallback implements PopupCallback {
+	
+	final InitTimerCallback holder;
+	
+	StartupDialogCallback(InitTimerCallback i) {
+		holder=i;
+	}
+	
+	@Override
+	public final void onResult(int i) {
+		// Results 0 and 1 both mark the prompt as answered and save it. Every result returns to
+		// the start scene.
+		if(i==0) {
+			holder.activity.promptAnswered=true;
+			holder.activity.saveSettings();
+		} else if(i==1) {
+			holder.activity.promptAnswered=true;
+			holder.activity.saveSettings();
+		}
+		holder.activity.prepareStartScene();
+		holder.activity.currentSceneName="startScene";
+	}
+	
+}

@@ -1,0 +1,34 @@
+package com.privanex.spray;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Runs the startup steps in order once the delayed start fires; userChoice decides which steps
+ * run.
+ */
+final class StartupRunnable implements Runnable {
+	final DelayedStartThread owner;
+	StartupRunnable(DelayedStartThread o) {
+		owner = o;
+	}
+	
+	@Override
+	public void run() {
+		MainActivity locA = owner.activity;
+		int choice = locA.userChoice;
+		// Analytics starts only for choices 1 and 2, so 0 (no choice yet) and 3 or more skip it.
+		if (choice > 0 && locA.userChoice < 3) {
+			locA.firebaseAnalytics = FirebaseAnalytics.getInstance(locA.appContext); //initializing Firebase Analytics
+		}
+		new BackgroundInitThread(locA).start();
+		// The repeat-launch hook runs only when a choice was saved before.
+		if (locA.userChoice > 0) //if the user has already made a choice
+			locA.onRepeatLaunch();
+		locA.prepareStartup();
+	   	locA.continueStartup();
+    	// Consent-gated features use the same 1 to 2 range as analytics above.
+    	if (locA.userChoice > 0 && locA.userChoice < 3)
+    		locA.initConsentedFeatures();
+    	locA.completeStartup();
+	}
+}

@@ -1,0 +1,34 @@
+package com.privanex.spray;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.ScaleModifier;
+
+/**
+ * After its run, restarts the idle scale on the play button, 1 to 0.9 over 0.5 s.
+ */
+final class TitlePulseModifier extends ScaleModifier {
+
+    final MainScene scene;
+
+    TitlePulseModifier(MainScene mainScene) {
+        // Zero duration and scale act as placeholders until reset supplies real values.
+        super(0, 0F,0F);
+        scene = mainScene;
+    }
+
+    @Override
+    protected final void onModifierFinished(final Object mDrawable) {
+        final IEntity iEntity = (IEntity) mDrawable;
+        // The idle modifier is reused through reset, not recreated, on every cycle.
+        scene.idleModifier.reset(0.5F,1F,0.9F,1F,0.9F);
+        scene.playButton.registerEntityModifier(scene.idleModifier);
+        super.onModifierFinished(iEntity);
+    }
+
+    @Override
+    protected final void onModifierStarted(final Object mDrawable) {
+        final IEntity iEntity = (IEntity) mDrawable;
+        super.onModifierStarted(iEntity);
+    }
+
+}
