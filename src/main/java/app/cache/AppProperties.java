@@ -127,7 +127,7 @@ public final class AppProperties {
     /**
      * Creates the shared instance.
      */
-     static void init() {
+     public static void init() {
         // Not guarded, so a second call replaces the shared instance with a fresh one.
         instance = new AppProperties();
     }
@@ -261,7 +261,7 @@ public final class AppProperties {
             PrefsEditor editor = new PrefsEditor(PrefStore.getInstance().getSdkPrefs());
             editor.putInt("installed-since", installSecs);
             // The write is queued, so two early calls before it lands can store different times.
-            PrefStore.writeOnlyInBackground(editor);
+            PrefStore.applyEdits(editor);
 
         }
         return installSecs;

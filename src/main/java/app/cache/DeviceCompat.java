@@ -6,17 +6,19 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.lang.reflect.Constructor;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import log.Log2;
+import logging.Log2;
 
 /**
  * Class for features that require newer APIs.
@@ -146,6 +148,10 @@ public class DeviceCompat {
 
   public void enableHardwareAcceleration(Activity activity) {
     throw null;
+  }
+
+  public void setBackground(View view, Drawable background) {
+    view.setBackground(background);
   }
 
   public void pauseWebView(WebView webView) {

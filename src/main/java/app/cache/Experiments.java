@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import log.Log2;
+import logging.Log2;
 import util.ConfigNames;
 
 /**
@@ -43,7 +43,7 @@ public final class Experiments {
     return Experiments.expBits;
   }
 
-  static void init(PersistentStore persistentStore, String appId) {
+  public static void init(PersistentStore persistentStore, String appId) {
     if (!persistentStore.hasExpBits()) {
       // First run only: derives bits from random input plus appId and persists them under
       // "expbits".
@@ -55,8 +55,8 @@ public final class Experiments {
       }
 
       // The edit count and commit scheduling follow the map write so that the put is included.
-      persistentStore.editCount.incrementAndGet();
-      PersistentStore.scheduleCommit(persistentStore);
+      persistentStore.version.incrementAndGet();
+      PersistentStore.scheduleSave(persistentStore);
     } else {
       Experiments.expBits = persistentStore.getLong("expbits", -1L);
     }

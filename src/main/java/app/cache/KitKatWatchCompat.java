@@ -5,7 +5,7 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
-import log.Log2;
+import logging.Log2;
 
 /**
  * Compat class for KitKat Watch that adds the display state to the screen flags.

@@ -7,7 +7,7 @@ import app.codec.BadDataException;
 import app.codec.DataReader;
 import app.codec.DataWriter;
 import app.io.ErrorInfo;
-import app.logging.Log2;
+import logging.Log2;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -176,6 +176,12 @@ public final class PersistentStore {
     }
   }
 
+  static void scheduleSave(PersistentStore store) {
+    if (store.scheduled.compareAndSet(false, true)) {
+      UiUtils.postDelayed(new PrefsCommitTask(store), 100L);
+    }
+  }
+
   private static void makeWritable(File f) {
     if (f.exists() && !f.canWrite()) {
       Log2.warn("making file " + f + " writable.");
@@ -191,7 +197,7 @@ public final class PersistentStore {
    * Starts below version 0 so a freshly created store counts as unsaved.
    */
   private final AtomicInteger savedVersion = new AtomicInteger(-1);
-  Runnable saveTask = new SaveTask(this);
+  Runnable saveTask = new PrefsWriteTask(this);
   final File file;
 
   private PersistentStore(File f) {

@@ -63,7 +63,7 @@ public final class PrefStore {
     }
   }
 
-  void initialize() {
+  public void initialize() {
     // A second call trips this check, because state is already 2 or 3.
     Util.checkState("multi-call to AppBrainPrefs.init()?", this.state == 1);
     this.state = 2;

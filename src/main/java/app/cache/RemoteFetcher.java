@@ -2,7 +2,7 @@ package app.cache;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import streams.ErrorInfo;
+import app.io.ErrorInfo;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -127,7 +127,7 @@ public final class RemoteFetcher implements p1.j_2 {
           // HttpURLConnection does not follow redirects that change protocol, such as http to
           // https. Those come back as 301 or 302 and are handled by this loop.
           connection.setInstanceFollowRedirects(true);
-          connection.setRequestProperty("User-Agent", (String)((LazyValue)CachedValues.getUserAgent()).get());
+          connection.setRequestProperty("User-Agent", (String)CachedValues.getUserAgent().get());
           if(body != null) {
             byte[] payload = body;
             if(compressed) {

@@ -18,16 +18,19 @@ public final class UrlConfigBuilder {
     this.defaultUrls = defaultUrls;
   }
 
-  public final void markTested() {
+  public final UrlConfigBuilder markTested() {
     this.tested = true;
+    return this;
   }
 
-  public final void setVersion(int x) {
+  public final UrlConfigBuilder setVersion(int x) {
     this.version = x;
+    return this;
   }
 
-  public final void setFallbackUrls(String fallbackUrls) {
+  public final UrlConfigBuilder setFallbackUrls(String fallbackUrls) {
     this.fallbackUrls = fallbackUrls;
+    return this;
   }
 
   /**
@@ -37,11 +40,13 @@ public final class UrlConfigBuilder {
     return new UrlConfig(this);
   }
 
-  public final void setSecondaryKey(String secondaryKey) {
+  public final UrlConfigBuilder setSecondaryKey(String secondaryKey) {
     this.secondaryKey = secondaryKey;
+    return this;
   }
 
-  public final void setOverrideKey(String overrideKey) {
+  public final UrlConfigBuilder setOverrideKey(String overrideKey) {
     this.overrideKey = overrideKey;
+    return this;
   }
 }

@@ -12,12 +12,12 @@ final class AcceptClickCallback implements ConsentFlow.ConfirmCallback {
 	
 	@Override
     public void onConfirm() {
-		int status = activity.consentInfo.getStatus();
+		int status = activity.consentInformation.a();
 		if (status == 3) {
 			// Stores choice 1, runs first-choice setup, then persists it before showing the toast.
-			activity.userChoice = 1;
-			activity.initAfterFirstChoice();
-			activity.saveUserChoice();
+			activity.consentStatus = 1;
+			activity.initAds();
+			activity.saveSettings();
 			activity.showMessage("I accept");
 		}
 	}

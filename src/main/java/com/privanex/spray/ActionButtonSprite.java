@@ -26,7 +26,7 @@ final class ActionButtonSprite extends Sprite {
             MainActivity mainActivity = this.panel.activity;
             MainActivity.access$2100(mainActivity);
             mainActivity.promptAnswered = true;
-            mainActivity.savePreferences();
+            mainActivity.saveSettings();
         }
         return true;
     }

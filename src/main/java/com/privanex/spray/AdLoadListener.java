@@ -35,6 +35,6 @@ final class AdLoadListener extends AdListener {
     public final void h() {
         MainActivity mainActivity = this.activity;
         mainActivity.adLoaded = true;
-        MainActivity.refreshBannerLayout(mainActivity);
+        mainActivity.updateBanner();
     }
 }

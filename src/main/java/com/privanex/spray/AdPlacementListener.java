@@ -12,7 +12,7 @@ final class AdPlacementListener implements a0.A_2 {
         if (activity.currentSceneName.equals("loadingInGameScene") && activity.mEngine != null) activity.showGameScene();
     }
     public final void b(boolean pIsCompletedView) {
-        activity.fallbackAd.f(activity.hostActivity);
+        activity.fallbackAd.f(activity.context);
     }
     public final void a() { }
     public final void d(a0.z_2 pAppodealAdError) { }

@@ -15,16 +15,16 @@ final class AnalyticsInitRunnable implements Runnable {
         final MainActivity activity = thread.activity;
 
         // Ads start only for a positive user mode, yet banner and interstitial setup always run.
-        if (activity.userMode > 0) {
+        if (activity.consentStatus > 0) {
             activity.initAds();
         }
         activity.initBanner();
         activity.initInterstitial();
         // Analytics and remote config run only for user modes 1 and 2.
-        if ((activity.userMode > 0)&&(activity.userMode < 3)) {
+        if ((activity.consentStatus > 0)&&(activity.consentStatus < 3)) {
             activity.firebaseAnalytics = FirebaseAnalytics.getInstance(activity.context);
         }
-        if ((activity.userMode > 0)&&(activity.userMode < 3)) {
+        if ((activity.consentStatus > 0)&&(activity.consentStatus < 3)) {
             activity.initRemoteConfig();
         }
     }

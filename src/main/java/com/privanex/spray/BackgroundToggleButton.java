@@ -24,11 +24,11 @@ final class BackgroundToggleButton extends Sprite {
 				// The button dims when dark and lightens when light. Only mainScene's background
 				// changes.
 				setColor(0.2f, 0.2f, 0.2f);
-				scene.activity.mainScene.setBackground(new Background(0f, 0f, 0f));
+				scene.activity.gameScene.setBackground(new Background(0f, 0f, 0f));
 			} else {
 				scene.activity.darkBackground = 0;
 				setColor(0.8f, 0.8f, 0.8f);
-				scene.activity.mainScene.setBackground(new Background(1f, 1f, 1f));
+				scene.activity.gameScene.setBackground(new Background(1f, 1f, 1f));
 			}
 			scene.activity.saveSettings();
 		}

@@ -16,7 +16,7 @@ final class BannerPulseModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierFinished(final Object mDrawable) {
+    protected final void onModifierFinished(final IEntity mDrawable) {
         final IEntity iEntity = (IEntity) mDrawable;
         // Scales up here, opposite to the title modifier, so the two alternate.
         scene.playPulse.reset(0.5F, 0.9F, 1F, 0.9F, 1F);
@@ -25,7 +25,7 @@ final class BannerPulseModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierStarted(final Object mDrawable) {
+    protected final void onModifierStarted(final IEntity mDrawable) {
         final IEntity iEntity = (IEntity) mDrawable;
         super.onModifierStarted(iEntity);
     }

@@ -17,7 +17,7 @@ final class ConsentCallback implements i1.e_2 {
         if (activity.consentInformation.b()) {
             // The form loads only when the status is 2 and the user mode is 0; every other case
             // skips it.
-            if ((activity.consentInformation.a() == 2) && (activity.userMode == 0)) {
+            if ((activity.consentInformation.a() == 2) && (activity.consentStatus == 0)) {
 
                 ResultCallback resultCallback = new ResultCallback(activity);
                 ErrorCallback errorCallback = new ErrorCallback(activity);
@@ -25,10 +25,10 @@ final class ConsentCallback implements i1.e_2 {
                 b1.i0_2.a(activity).c().a(resultCallback, errorCallback);
 
             } else {
-                activity.skipConsentForm();
+                activity.finishConsentFlow();
             }
         } else {
-            activity.skipConsentForm();
+            activity.finishConsentFlow();
         }
     }
 

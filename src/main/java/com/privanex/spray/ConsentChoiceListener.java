@@ -29,7 +29,7 @@ final class ConsentChoiceListener implements DialogInterface.OnClickListener {
                 } else {
                     mainActivity.consentStatus = 1;
                 }
-                mainActivity.savePreferences();
+                mainActivity.saveSettings();
                 mainActivity.showMessage("I accept");
                 return;
         }

@@ -16,7 +16,7 @@ final class ConsentDeclineListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
         mainActivity.consentStatus = 2;
-        mainActivity.savePreferences();
+        mainActivity.saveSettings();
         mainActivity.showMessage(mainActivity.getResources().getString(2131558481));
     }
 }

@@ -89,7 +89,7 @@ final class ConsentDialogBuilder implements Runnable {
         builder.setOnDismissListener(new TermsDismissListener(dialog));
         // Dialog mode and the scene name are set before show, so touches and back handling see the
         // dialog state.
-        mainActivity.enterDialogMode();
+        mainActivity.prepareAlertDialogScene();
         mainActivity.currentSceneName = "alertDialogScene";
         // The holder must get the dialog before show, because the row click listeners dismiss
         // through it.

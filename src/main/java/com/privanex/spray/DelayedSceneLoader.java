@@ -26,7 +26,7 @@ final class DelayedSceneLoader extends Thread {
             Thread.sleep(2800L);
             // If the user left the loading scene during the wait, the game scene is not started.
             if (mainActivity.currentSceneName.equals("loadingInGameScene") && mainActivity.mEngine != null) {
-                mainActivity.startGameScene();
+                mainActivity.showGameScene();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -14,6 +14,6 @@ final class DialogCloseListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.savePreferences();
+        this.activity.saveSettings();
     }
 }

@@ -16,7 +16,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
         mainActivity.promptAnswered = true;
-        mainActivity.savePreferences();
-        MainActivity.access$3700(mainActivity);
+        mainActivity.saveSettings();
+        MainActivity.access$2100(mainActivity);
     }
 }

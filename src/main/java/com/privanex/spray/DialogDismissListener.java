@@ -15,7 +15,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         MainActivity mainActivity = this.activity;
-        mainActivity.exitDialogMode();
+        mainActivity.prepareStartScene();
         mainActivity.currentSceneName = "startScene";
     }
 }

@@ -17,14 +17,14 @@ final class DismissDialogListener implements View.OnClickListener {
 		MainActivity locA = host.activity;
 		int zeroVal = 0;
 		// One-time setup runs only on the first choice; later dismissals just overwrite the value.
-		if (locA.userChoice == zeroVal) { //if no choice has been made yet
-			locA.userChoice = 2;
-			locA.initAfterFirstChoice();
+		if (locA.consentStatus == zeroVal) { //if no choice has been made yet
+			locA.consentStatus = 2;
+			locA.initAds();
 		} else {
-			locA.userChoice = 2;
+			locA.consentStatus = 2;
 		}
 		// Saves in both branches, then thanks the user and closes the dialog.
-		locA.saveUserChoice(); //save new user choice
+		locA.saveSettings(); //save new user choice
 		String toastText = locA.getResources().getString(R.string.toast_thanks_for_terms);
 		locA.showMessage(toastText);
 		host.dialog.dismiss(); //dismissing this dialog

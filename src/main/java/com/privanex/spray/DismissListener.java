@@ -20,7 +20,7 @@ final class DismissListener implements DialogInterface.OnDismissListener {
             case 0:
                 // Mode 0 requires the target to be the activity itself, or the cast throws.
                 MainActivity target1 = (MainActivity) target;
-                target1.onStartSceneShown();
+                target1.prepareStartScene();
                 target1.currentSceneName = "startScene";
                 break;
             default:
@@ -28,7 +28,7 @@ final class DismissListener implements DialogInterface.OnDismissListener {
                 // A locked terms dialog leaves the current scene in place when dismissed.
                 if (!target0.locked) {
                     MainActivity activity = target0.activity;
-                    activity.onStartSceneShown();
+                    activity.prepareStartScene();
                     activity.currentSceneName = "startScene";
                 }
                 break;

@@ -23,9 +23,9 @@ final class DragTouchListener implements IOnSceneTouchListener {
 			}
 			// One modifier is reused: removed, reset from the current y to 10 below sprayTargetY
 			// at a fixed x, then added again.
-			this.scene.sprayCan.unregisterEntityModifier(this.scene.moveModifier);
-			this.scene.moveModifier.reset(this.scene.moveDuration, this.scene.sprayX, this.scene.sprayX, this.scene.sprayCan.getY(), this.scene.sprayTargetY + 10f);
-			this.scene.sprayCan.registerEntityModifier(this.scene.moveModifier);
+			this.scene.barSprite.unregisterEntityModifier(this.scene.moveModifier);
+			this.scene.moveModifier.reset(this.scene.returnDuration, this.scene.barStartX, this.scene.barStartX, this.scene.barSprite.getY(), this.scene.barStartY + 10f);
+			this.scene.barSprite.registerEntityModifier(this.scene.moveModifier);
 		} else if (sceneTouchEvent.isActionUp()) {
 			// Lifting the finger stops the spray.
 			this.scene.stop();

@@ -93,13 +93,13 @@ public final class GameScene extends Scene {
       attachChild(musicButton);
       registerTouchArea(musicButton);
       // Grey marks sound as off.
-      if (a.soundEnabled) musicButton.setColor(1.0F, 1.0F, 1.0F); else musicButton.setColor(0.5F, 0.5F, 0.5F);
+      if (a.musicEnabled) musicButton.setColor(1.0F, 1.0F, 1.0F); else musicButton.setColor(0.5F, 0.5F, 0.5F);
       backgroundButton = new BackgroundToggleButton(this, 800 - 60.0F, a.buttonRegion, a.vertexBufferObjectManager);
       // This black colour is replaced at once by one of the two branches below.
       backgroundButton.setColor(0.0F, 0.0F, 0.0F);
       attachChild(backgroundButton);
       registerTouchArea(backgroundButton);
-      if (a.backgroundMode == 0) {
+      if (a.darkBackground == 0) {
           backgroundButton.setColor(0.8F, 0.8F, 0.8F);
           setBackground(new Background(1.0F, 1.0F, 1.0F));
       } else {
@@ -136,7 +136,7 @@ public final class GameScene extends Scene {
         running = false;
         // Any exception from the vibrator is ignored, so stop() still resets the bar.
         try { a.vibrator.cancel(); } catch (Exception ex) { }
-        if (a.spraySound != null && a.spraySound.isPlaying()) a.spraySound.pause();
+        if (a.touchMusic != null && a.touchMusic.isPlaying()) a.touchMusic.pause();
         // The modifier is unregistered before reset, so a return already in progress is restarted,
         // not stacked.
         barSprite.unregisterEntityModifier(moveModifier);

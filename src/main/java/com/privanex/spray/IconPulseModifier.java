@@ -16,7 +16,7 @@ final class IconPulseModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierFinished(final Object mDrawable) {
+    protected final void onModifierFinished(final IEntity mDrawable) {
         final IEntity iEntity = (IEntity) mDrawable;
         // Scales up here, opposite to the logo modifier, so the two alternate.
         scene.moreGamesPulse.reset(0.5F,0.72F,0.8F,0.72F,0.8F);
@@ -25,7 +25,7 @@ final class IconPulseModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierStarted(final Object mDrawable) {
+    protected final void onModifierStarted(final IEntity mDrawable) {
         final IEntity iEntity = (IEntity) mDrawable;
         super.onModifierStarted(iEntity);
     }

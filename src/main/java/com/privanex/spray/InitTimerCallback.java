@@ -3,7 +3,7 @@ package com.privanex.spray;
 import android.os.Vibrator;
 import android.util.Log;
 
-import dialogs.SceneAlertDialog;
+import popup.PopupDialog;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -87,14 +87,14 @@ final class InitTimerCallback implements ITimerCallback {
                 // The prompt appears only once the delay counter reaches zero or less; otherwise
                 // each startup lowers it by one.
                 if (mainActivity.promptDelay <= 0 && mainActivity.canShowPrompt()) {
-                    MainActivity.access$1600(mainActivity);
+                    mainActivity.preparePrompt();
                     // Scene dialog mode draws the prompt inside the engine scene, and promptDelay
                     // is reset to 2 for later startups.
-                    if (mainActivity.sceneDialogMode) {
+                    if (mainActivity.showMyReviewWindow) {
                         mainActivity.promptDelay = 2;
-                        mainActivity.enterDialogMode();
+                        mainActivity.prepareAlertDialogScene();
                         mainActivity.currentSceneName = "alertDialogScene";
-                        SceneAlertDialog sceneDialog = new SceneAlertDialog(mainActivity.context, mainActivity.dialogFont, mainActivity.dialogCamera, mainActivity.mEngine.getScene(), mainActivity.dialogMessage, new StartupDialogCallback(this));
+                        PopupDialog sceneDialog = new PopupDialog(mainActivity.context, mainActivity.mainFont, mainActivity.promptAssets, mainActivity.mEngine.getScene(), mainActivity.promptConfig, new StartupDialogCallback(this));
                         mainActivity.mEngine.getScene().attachChild(sceneDialog);
                     } else {
                         // Otherwise the prompt is handled by a separate thread.
@@ -102,10 +102,10 @@ final class InitTimerCallback implements ITimerCallback {
                     }
                 } else {
                     mainActivity.promptDelay--;
-                    mainActivity.exitDialogMode();
+                    mainActivity.prepareStartScene();
                 }
             } else {
-                mainActivity.exitDialogMode();
+                mainActivity.prepareStartScene();
             }
         }
     }

@@ -16,14 +16,14 @@ public class LoadingScene extends Scene {
   ScaledText loadingText;
     public LoadingScene(MainActivity a) {
         setBackground(new Background(1.0F, 1.0F, 1.0F));
-        loadingText = new ScaledText(a, 480 / 2.0F, 350.0F, "LOADING...", a.font);
+        loadingText = new ScaledText(a, 480 / 2.0F, 350.0F, "LOADING...", a.mainFont);
         loadingText.setTextCentered("LOADING...");
         // Colour components are given as hex byte strings and converted by the activity.
-        loadingText.setColor(MainActivity.hexToColorComponent("31"), MainActivity.hexToColorComponent("e1"), MainActivity.hexToColorComponent("84"));
+        loadingText.setColor(MainActivity.hexToFloat("31"), MainActivity.hexToFloat("e1"), MainActivity.hexToFloat("84"));
         attachChild(loadingText);
         loadingText.setZIndex(10);
         progressBar = new Sprite(480 / 2.0F - loadingText.getWidth() / 2.0F, loadingText.getY() + loadingText.getHeight() + 20.0F, loadingText.getWidth(), 30.0F, a.blankRegion, a.vertexBufferObjectManager);
-        progressBar.setColor(MainActivity.hexToColorComponent("31"), MainActivity.hexToColorComponent("e1"), MainActivity.hexToColorComponent("84"));
+        progressBar.setColor(MainActivity.hexToFloat("31"), MainActivity.hexToFloat("e1"), MainActivity.hexToFloat("84"));
         attachChild(progressBar);
         progressBar.setZIndex(10);
         progressFill = new Sprite(480 / 2.0F - loadingText.getWidth() / 2.0F + 5.0F, loadingText.getY() + loadingText.getHeight() + 20.0F + 5.0F, loadingText.getWidth() - 10.0F, 20.0F, a.blankRegion, a.vertexBufferObjectManager);

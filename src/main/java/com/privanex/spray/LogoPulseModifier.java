@@ -16,7 +16,7 @@ final class LogoPulseModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierFinished(final Object mDrawable) {
+    protected final void onModifierFinished(final IEntity mDrawable) {
         final IEntity iEntity = (IEntity) mDrawable;
         // The 0.72 to 0.8 range keeps this button smaller than the play button.
         scene.spareModifier.reset(0.5F,0.8F,0.72F,0.8F,0.72F);
@@ -25,7 +25,7 @@ final class LogoPulseModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierStarted(final Object mDrawable) {
+    protected final void onModifierStarted(final IEntity mDrawable) {
         final IEntity iEntity = (IEntity) mDrawable;
         super.onModifierStarted(iEntity);
     }

@@ -42,7 +42,7 @@ public final class MainScene extends Scene {
         // These numbers must match the engine camera, or the layout below will be offset.
         float cameraWidth = 480;
         float cameraHeight = 800;
-        backdrop = new SizedSprite(this, cameraWidth, cameraHeight, a.backgroundRegion, a.vboManager);
+        backdrop = new SizedSprite(this, cameraWidth, cameraHeight, a.backgroundRegion, a.vertexBufferObjectManager);
         setBackground(new Background(1, 1, 1)); //making scene background white
       
         float x = cameraWidth / 2;
@@ -50,7 +50,7 @@ public final class MainScene extends Scene {
         // titleY comes from the activity, so the title row can move without changing this scene.
         titleLabel = new ScaledText(a, x, a.titleY, "SPRAY", a.mainFont); //setting text label for game's title
         titleLabel.setTextCentered("SPRAY"); //automatically centering text
-        titleLabel.setColor(MainActivity.hexToColor("4e"), MainActivity.hexToColor("75"), MainActivity.hexToColor("c4")); //changing color to blue
+        titleLabel.setColor(MainActivity.hexToFloat("4e"), MainActivity.hexToFloat("75"), MainActivity.hexToFloat("c4")); //changing color to blue
         attachChild(titleLabel);       
         titleLabel.setSkewCenter(titleLabel.getWidth() / 2, titleLabel.getHeight() / 2);
         titleLabel.setZIndex(10);
@@ -59,7 +59,7 @@ public final class MainScene extends Scene {
         // the text is centered.
         playButton = new PlayButton(this, x, a.mainFont); //setting button label
         playButton.setTextCentered("PLAY"); //automatically centering text
-        playButton.setColor(MainActivity.hexToColor("31"), MainActivity.hexToColor("e1"), MainActivity.hexToColor("84")); //changing color to green
+        playButton.setColor(MainActivity.hexToFloat("31"), MainActivity.hexToFloat("e1"), MainActivity.hexToFloat("84")); //changing color to green
         attachChild(playButton);
         playButton.setSkewCenter(playButton.getWidth() / 2, playButton.getHeight() / 2); //we need it for a pulsing modifier for the button
         playButton.setZIndex(10);
@@ -67,7 +67,7 @@ public final class MainScene extends Scene {
         
         moreGamesButton = new MoreGamesButton(this, x, a.mainFont); //setting button label
         moreGamesButton.setTextCentered("MORE GAMES"); //automatically centering text     
-        moreGamesButton.setColor(MainActivity.hexToColor("e8"), MainActivity.hexToColor("a7"), MainActivity.hexToColor("53")); //changing color to yellow
+        moreGamesButton.setColor(MainActivity.hexToFloat("e8"), MainActivity.hexToFloat("a7"), MainActivity.hexToFloat("53")); //changing color to yellow
         attachChild(moreGamesButton);
         moreGamesButton.setZIndex(10);
         registerTouchArea(moreGamesButton);       
@@ -80,7 +80,7 @@ public final class MainScene extends Scene {
         // is not drawn as it stands.
         adLabel = new ScaledText(a, moreGamesButton.getWidth(), -moreGamesButton.getHeight() / 2 + 5, "(Ad)", a.mainFont); //setting ad label for the button
         adLabel.setTextCentered("(Ad)"); //automatically centering text
-        adLabel.setColor(MainActivity.hexToColor("e8"), MainActivity.hexToColor("a7"), MainActivity.hexToColor("53")); //changing color to yellow
+        adLabel.setColor(MainActivity.hexToFloat("e8"), MainActivity.hexToFloat("a7"), MainActivity.hexToFloat("53")); //changing color to yellow
         adLabel.setZIndex(10);
         adLabel.setScale(0.25f); //making this label smaller
         adLabel.setSkewCenter(adLabel.getWidth() / 2, adLabel.getHeight() / 2);
@@ -101,7 +101,7 @@ public final class MainScene extends Scene {
         // Built but not registered on any entity here.
         spareModifier = new IconPulseModifier(this);
         
-        facebookButton = new FacebookButton(this, a.facebookRegion, a.vboManager);
+        facebookButton = new FacebookButton(this, a.facebookRegion, a.vertexBufferObjectManager);
         facebookButton.setSize(50, 50);
         // x = 240 - 134 = 106, y = 800 - 160 = 640; each later icon in this row sits 55 to the
         // right, which is 50 for the icon plus a 5 gap.
@@ -109,7 +109,7 @@ public final class MainScene extends Scene {
         // This z-index is overwritten with 10 further down.
         facebookButton.setZIndex(3);
         attachChild(facebookButton);
-        instagramButton = new InstagramButton(this, a.instagramRegion, a.vboManager);
+        instagramButton = new InstagramButton(this, a.instagramRegion, a.vertexBufferObjectManager);
         instagramButton.setSize(50, 50);
         // Takes its x from the Facebook button, so the icons must be placed in order.
         instagramButton.setPosition(facebookButton.getX() + 55, cameraHeight - 50 - 5 - 105);
@@ -121,14 +121,14 @@ public final class MainScene extends Scene {
         instagramButton.setZIndex(10);
         
         // Third social icon, which uses its own touch handler class.
-        thirdIconButton = new ActionButtonSprite(this, a.thirdIconRegion, a.vboManager);
+        thirdIconButton = new ActionButtonSprite(this, a.thirdIconRegion, a.vertexBufferObjectManager);
         thirdIconButton.setSize(50, 50);
         thirdIconButton.setPosition(instagramButton.getX() + 55, cameraHeight - 50 - 5 - 105);
         attachChild(thirdIconButton);
         registerTouchArea(thirdIconButton);
         thirdIconButton.setZIndex(10);
         
-        fourthIconButton = new FourthIconButton(this, a.fourthIconRegion, a.vboManager);
+        fourthIconButton = new FourthIconButton(this, a.fourthIconRegion, a.vertexBufferObjectManager);
         fourthIconButton.setSize(50, 50);
         fourthIconButton.setPosition(thirdIconButton.getX() + 55, cameraHeight - 50 - 5 - 105);
         attachChild(fourthIconButton);
@@ -137,7 +137,7 @@ public final class MainScene extends Scene {
         
         // Fifth icon, which is the consent button. At x = 326 its right edge lands at 376, inside
         // the 480 width.
-        fifthIconButton = new ConsentButtonSprite(this, a.fifthIconRegion, a.vboManager);
+        fifthIconButton = new ConsentButtonSprite(this, a.fifthIconRegion, a.vertexBufferObjectManager);
         fifthIconButton.setSize(50, 50);
         fifthIconButton.setPosition(fourthIconButton.getX() + 55, cameraHeight - 50 - 5 - 105);
         attachChild(fifthIconButton);
@@ -152,7 +152,7 @@ public final class MainScene extends Scene {
         // Header for the strip of similar app icons, at y = 660.
         similarAppsLabel = new ScaledText(a, x, cameraHeight - 140, "Similar apps on Google Play (ads):", a.mainFont);
         similarAppsLabel.setTextCentered("Similar apps on Google Play (ads):");
-        similarAppsLabel.setColor(MainActivity.hexToColor("00"), MainActivity.hexToColor("ba"), MainActivity.hexToColor("ff"));
+        similarAppsLabel.setColor(MainActivity.hexToFloat("00"), MainActivity.hexToFloat("ba"), MainActivity.hexToFloat("ff"));
         attachChild(similarAppsLabel);
         similarAppsLabel.setSkewCenter(similarAppsLabel.getWidth() / 2, similarAppsLabel.getHeight() / 2);
         similarAppsLabel.setScale(0.3f);
@@ -160,7 +160,7 @@ public final class MainScene extends Scene {
         
         // Each strip icon is 48 wide and placed 53 after the previous one, which leaves a 5 gap.
         // The ninth starts at 5 + 8*53 = 429 and ends at 477.
-        similarAppIcon1 = new DirectButtonSprite(this, a.similarAppRegion1, a.vboManager);
+        similarAppIcon1 = new DirectButtonSprite(this, a.similarAppRegion1, a.vertexBufferObjectManager);
         similarAppIcon1.setSize(48, 48);
         // y = 745, so the icon's bottom edge lands at 793, inside the 800 height.
         similarAppIcon1.setPosition(5, cameraHeight - 50 - 5);
@@ -169,7 +169,7 @@ public final class MainScene extends Scene {
         similarAppIcon1.setZIndex(10);
         similarAppIcon1.setSkewCenter(similarAppIcon1.getWidth() / 2, similarAppIcon1.getHeight() / 2);
         
-        similarAppIcon2 = new SecondDirectButtonSprite(this, a.similarAppRegion2, a.vboManager);
+        similarAppIcon2 = new SecondDirectButtonSprite(this, a.similarAppRegion2, a.vertexBufferObjectManager);
         similarAppIcon2.setSize(48, 48);
         similarAppIcon2.setPosition(similarAppIcon1.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon2);
@@ -177,7 +177,7 @@ public final class MainScene extends Scene {
         similarAppIcon2.setZIndex(10);
         similarAppIcon2.setSkewCenter(similarAppIcon2.getWidth() / 2, similarAppIcon2.getHeight() / 2);
         
-        similarAppIcon3 = new ThirdDirectButtonSprite(this, a.similarAppRegion3, a.vboManager);
+        similarAppIcon3 = new ThirdDirectButtonSprite(this, a.similarAppRegion3, a.vertexBufferObjectManager);
         similarAppIcon3.setSize(48, 48);
         similarAppIcon3.setPosition(similarAppIcon2.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon3);
@@ -185,7 +185,7 @@ public final class MainScene extends Scene {
         similarAppIcon3.setZIndex(10);
         similarAppIcon3.setSkewCenter(similarAppIcon3.getWidth() / 2, similarAppIcon3.getHeight() / 2);
         
-        similarAppIcon4 = new FourthDirectButtonSprite(this, a.similarAppRegion4, a.vboManager);
+        similarAppIcon4 = new FourthDirectButtonSprite(this, a.similarAppRegion4, a.vertexBufferObjectManager);
         similarAppIcon4.setSize(48, 48);
         similarAppIcon4.setPosition(similarAppIcon3.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon4);
@@ -193,7 +193,7 @@ public final class MainScene extends Scene {
         similarAppIcon4.setZIndex(10);
         similarAppIcon4.setSkewCenter(similarAppIcon4.getWidth() / 2, similarAppIcon4.getHeight() / 2);
         
-        similarAppIcon5 = new FifthDirectButtonSprite(this, a.similarAppRegion5, a.vboManager);
+        similarAppIcon5 = new FifthDirectButtonSprite(this, a.similarAppRegion5, a.vertexBufferObjectManager);
         similarAppIcon5.setSize(48, 48);
         similarAppIcon5.setPosition(similarAppIcon4.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon5);
@@ -201,7 +201,7 @@ public final class MainScene extends Scene {
         similarAppIcon5.setZIndex(10);
         similarAppIcon5.setSkewCenter(similarAppIcon5.getWidth() / 2, similarAppIcon5.getHeight() / 2);
         
-        similarAppIcon6 = new SixthDirectButtonSprite(this, a.similarAppRegion6, a.vboManager);
+        similarAppIcon6 = new SixthDirectButtonSprite(this, a.similarAppRegion6, a.vertexBufferObjectManager);
         similarAppIcon6.setSize(48, 48);
         similarAppIcon6.setPosition(similarAppIcon5.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon6);
@@ -209,7 +209,7 @@ public final class MainScene extends Scene {
         similarAppIcon6.setZIndex(10);
         similarAppIcon6.setSkewCenter(similarAppIcon6.getWidth() / 2, similarAppIcon6.getHeight() / 2);
         
-        similarAppIcon7 = new DirectButtonSprite2(this, a.similarAppRegion7, a.vboManager);
+        similarAppIcon7 = new DirectButtonSprite2(this, a.similarAppRegion7, a.vertexBufferObjectManager);
         similarAppIcon7.setSize(48, 48);
         similarAppIcon7.setPosition(similarAppIcon6.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon7);
@@ -217,7 +217,7 @@ public final class MainScene extends Scene {
         similarAppIcon7.setZIndex(10);
         similarAppIcon7.setSkewCenter(similarAppIcon7.getWidth() / 2, similarAppIcon7.getHeight() / 2);
         
-        similarAppIcon8 = new DirectButtonSpriteB(this, a.similarAppRegion8, a.vboManager);
+        similarAppIcon8 = new DirectButtonSpriteB(this, a.similarAppRegion8, a.vertexBufferObjectManager);
         similarAppIcon8.setSize(48, 48);
         similarAppIcon8.setPosition(similarAppIcon7.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon8);
@@ -225,7 +225,7 @@ public final class MainScene extends Scene {
         similarAppIcon8.setZIndex(10);
         similarAppIcon8.setSkewCenter(similarAppIcon8.getWidth() / 2, similarAppIcon8.getHeight() / 2);
         
-        similarAppIcon9 = new DirectButtonSpriteC(this, a.similarAppRegion9, a.vboManager);
+        similarAppIcon9 = new DirectButtonSpriteC(this, a.similarAppRegion9, a.vertexBufferObjectManager);
         similarAppIcon9.setSize(48, 48);
         similarAppIcon9.setPosition(similarAppIcon8.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon9);

@@ -26,9 +26,9 @@ final class MenuButton extends ScaledText {
 			scene.activity.menuVisitCount++;
 			// Every condition must hold: enabled, at least 4 visits, not yet answered, allowed,
 			// ready, not suppressed, and no other dialog open (dialogState 0).
-			if(scene.activity.promptEnabled && scene.activity.menuVisitCount>=4 && !scene.activity.promptAnswered && scene.activity.canShowPrompt() && scene.activity.promptReady && !scene.activity.promptSuppressed && scene.activity.dialogState==0) {
+			if(scene.activity.askForReviewDuringTheGame && scene.activity.menuVisitCount>=4 && !scene.activity.promptAnswered && scene.activity.canShowPrompt() && scene.activity.promptReady && !scene.activity.promptSuppressed && scene.activity.dialogState==0) {
 				scene.activity.preparePrompt();
-				scene.activity.promptState=2;
+				scene.activity.dialogState=2;
 				scene.activity.prepareAlertDialogScene();
 				scene.activity.currentSceneName="alertDialogScene";
 				// The popup attaches to whatever scene the engine reports as current at this

@@ -22,7 +22,7 @@ final class MusicToggleButton extends Sprite {
 				try {
 			        // cancel() may throw when no task exists. The exception is ignored, and the
 			        // toggle still completes.
-			        scene.activity.musicTask.cancel();
+			        scene.activity.vibrator.cancel();
 				} catch (Exception e) {
 				}
 				// The grey tint marks music as off. Re-enabling here only sets the flag and the

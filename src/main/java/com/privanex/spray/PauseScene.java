@@ -19,7 +19,7 @@ public final class PauseScene extends Scene {
         float y=resHeight/10f;
         continueButton=new ContinueButton(this, x, y, m.mainFont);
         continueButton.setTextCentered("CONTINUE");
-        continueButton.setColor(MainActivity.hexComponent("31"), MainActivity.hexComponent("e1"), MainActivity.hexComponent("84"));
+        continueButton.setColor(MainActivity.hexToFloat("31"), MainActivity.hexToFloat("e1"), MainActivity.hexToFloat("84"));
         attachChild(continueButton);
         // The skew center is set after the text, so the width and height reflect the final label.
         continueButton.setSkewCenter(continueButton.getWidth()/2f, continueButton.getHeight()/2f);
@@ -29,7 +29,7 @@ public final class PauseScene extends Scene {
         y=resHeight/5f;
         menuButton=new MenuButton(this, x, y, m.mainFont);
         menuButton.setTextCentered("MENU");
-        menuButton.setColor(MainActivity.hexComponent("e8"), MainActivity.hexComponent("a7"), MainActivity.hexComponent("53"));
+        menuButton.setColor(MainActivity.hexToFloat("e8"), MainActivity.hexToFloat("a7"), MainActivity.hexToFloat("53"));
         attachChild(menuButton);
         // MENU draws at half scale. Its skew center uses the unscaled width and height.
         menuButton.setScale(0.5f);

@@ -26,7 +26,7 @@ final class RemoteConfigListener implements h1.d_2 {
 
                 // Content rating is left unchanged for user mode 3 or above and for any value
                 // outside G, PG, T and MA.
-                if (activity.userMode < 3) {
+                if (activity.consentStatus < 3) {
 
                     switch (contentRating) {
                         case "G":
@@ -74,7 +74,7 @@ final class RemoteConfigListener implements h1.d_2 {
                     activity.disableChildrenBanner();
                     // The banner is refreshed right away only for mode 3, the mode this flag
                     // affects.
-                    if (activity.userMode == 3) {
+                    if (activity.consentStatus == 3) {
                         activity.updateBanner();
                     }
                 }

@@ -8,7 +8,7 @@ final class ResetFlagTask implements Runnable {
     ResetFlagTask(MainActivity a) { activity = a; }
 
     public final void run() {
-        activity.interstitialAd.e(activity.hostActivity);
+        activity.interstitialAd.e(activity.context);
         activity.interstitialReady = false;
     }
 }

@@ -27,7 +27,7 @@ final class SceneStartThread extends Thread {
             if (((MainActivity) target).mEngine != null) {
                 ((MainActivity) target).mEngine.setScene(((MainActivity) target).startScene);
                 ((MainActivity) target).currentSceneName = "startScene";
-                ((MainActivity) target).onStartSceneShown();
+                ((MainActivity) target).prepareStartScene();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ final class ShowDialogTask implements Runnable {
 
     public final void run() {
         MainActivity a = holder.owner.activity;
-        a.dialogMode = 2;
+        a.dialogState = 2;
         AlertDialog.Builder b = new AlertDialog.Builder(a);
         b.setTitle(2131558439);
         b.setIcon(2131165295);
@@ -24,7 +24,7 @@ final class ShowDialogTask implements Runnable {
         b.setOnDismissListener(new DialogDismissListener(a));
         // This is called before the scene name changes and before show(), so the activity is ready
         // before the dialog appears.
-        a.prepareForDialog();
+        a.prepareAlertDialogScene();
         a.currentSceneName = "alertDialogScene";
         b.show();
     }

@@ -11,6 +11,6 @@ final class ShowVideoAdTask implements Runnable {
     ShowVideoAdTask(MainActivity a) { activity = a; }
 
     public final void run() {
-        UnityAds.show(activity.hostActivity, "video", new UnityAdsShowOptions(), new UnityShowListener(activity));
+        UnityAds.show(activity.context, "video", new UnityAdsShowOptions(), new UnityShowListener(activity));
     }
 }

@@ -25,28 +25,28 @@ final class SliderKnob extends Sprite {
 			if(scene.activity.clickSound!=null) {
 				scene.activity.clickSound.play();
 			}
-			scene.lockTarget.unregisterEntityModifier(scene.targetFade);
-			scene.track.unregisterEntityModifier(scene.trackFade);
-			scene.lockTarget.setAlpha(1f);
-			scene.track.setAlpha(1f);
+			scene.animatedIcon.unregisterEntityModifier(scene.alphaInModifier);
+			scene.hintSprite.unregisterEntityModifier(scene.alphaOutModifier);
+			scene.animatedIcon.setAlpha(1f);
+			scene.hintSprite.setAlpha(1f);
 		}
 		if(pSceneTouchEvent.isActionMove()) {
-			scene.knobY=pSceneTouchEvent.getY()-scene.knobHeight/2f;
+			scene.offsetY=pSceneTouchEvent.getY()-scene.buttonSize/2f;
 			// The knob cannot move above the target's y. Downward movement is not limited.
-			if(scene.knobY < scene.lockTarget.getY()) {
-				scene.knobY = scene.lockTarget.getY();
+			if(scene.offsetY < scene.animatedIcon.getY()) {
+				scene.offsetY = scene.animatedIcon.getY();
 			}
-			scene.knob.setY((scene.knobY));
+			scene.sliderKnob.setY((scene.offsetY));
 			// The click plays only when the on-target state changes, not on every move.
-			if(!scene.knobOnTarget && scene.knob.collidesWith(scene.lockTarget)) {
-				scene.knobOnTarget=true;
-				scene.lockTarget.setCurrentTileIndex(1);
+			if(!scene.paused && scene.sliderKnob.collidesWith(scene.animatedIcon)) {
+				scene.paused=true;
+				scene.animatedIcon.setCurrentTileIndex(1);
 				if(scene.activity.clickSound!=null) {
 					scene.activity.clickSound.play();
 				}
-			} else if(scene.knobOnTarget && !scene.knob.collidesWith(scene.lockTarget)) {
-				scene.knobOnTarget=false;
-				scene.lockTarget.setCurrentTileIndex(0);
+			} else if(scene.paused && !scene.sliderKnob.collidesWith(scene.animatedIcon)) {
+				scene.paused=false;
+				scene.animatedIcon.setCurrentTileIndex(0);
 				if(scene.activity.clickSound!=null) {
 					scene.activity.clickSound.play();
 				}
@@ -55,7 +55,7 @@ final class SliderKnob extends Sprite {
 		if(pSceneTouchEvent.isActionUp()) {
 			// Release on target: switch to the pause scene, then reset the knob, the target tile
 			// and both alphas at once.
-			if(scene.knob.collidesWith(scene.lockTarget)) {
+			if(scene.sliderKnob.collidesWith(scene.animatedIcon)) {
 				try {
 					scene.activity.pauseScene.activity.currentSceneName="continueScene";
 					scene.activity.pauseScene.activity.mEngine.setScene(scene.activity.pauseScene.activity.pauseScene);
@@ -64,25 +64,25 @@ final class SliderKnob extends Sprite {
 					if(scene.activity.unlockSound!=null) {
 						scene.activity.unlockSound.play();
 					}
-					scene.knob.setY((scene.knobStartY));
-					scene.knobOnTarget=false;
-					scene.lockTarget.setCurrentTileIndex(0);
-					scene.lockTarget.unregisterEntityModifier(scene.targetFade);
-					scene.track.unregisterEntityModifier(scene.trackFade);
-					scene.lockTarget.setAlpha(0f);
-					scene.track.setAlpha(0f);
+					scene.sliderKnob.setY((scene.controlBaseY));
+					scene.paused=false;
+					scene.animatedIcon.setCurrentTileIndex(0);
+					scene.animatedIcon.unregisterEntityModifier(scene.alphaInModifier);
+					scene.hintSprite.unregisterEntityModifier(scene.alphaOutModifier);
+					scene.animatedIcon.setAlpha(0f);
+					scene.hintSprite.setAlpha(0f);
 				} catch(Exception e) {
 				}
 			} else {
 				// Released elsewhere: the knob snaps back, and the target and track fade from
 				// their current alpha to 0 over 0.8 s.
-				scene.knob.setY((scene.knobStartY));
-				scene.lockTarget.unregisterEntityModifier(scene.targetFade);
-				scene.targetFade.reset(0.8f, scene.lockTarget.getAlpha(), 0f);
-				scene.lockTarget.registerEntityModifier(scene.targetFade);
-				scene.track.unregisterEntityModifier(scene.trackFade);
-				scene.trackFade.reset(0.8f, scene.track.getAlpha(), 0f);
-				scene.track.registerEntityModifier(scene.trackFade);
+				scene.sliderKnob.setY((scene.controlBaseY));
+				scene.animatedIcon.unregisterEntityModifier(scene.alphaInModifier);
+				scene.alphaInModifier.reset(0.8f, scene.animatedIcon.getAlpha(), 0f);
+				scene.animatedIcon.registerEntityModifier(scene.alphaInModifier);
+				scene.hintSprite.unregisterEntityModifier(scene.alphaOutModifier);
+				scene.alphaOutModifier.reset(0.8f, scene.hintSprite.getAlpha(), 0f);
+				scene.hintSprite.registerEntityModifier(scene.alphaOutModifier);
 			}
 		}
 		return true;

@@ -7,12 +7,12 @@ final class SpriteAlphaModifier extends AlphaModifier {
     final SprayDropSprite sprite;
 
     @Override
-    protected final void onModifierFinished(Object obj) {
+    protected final void onModifierFinished(IEntity obj) {
         super.onModifierFinished((IEntity) obj);
     }
 
     @Override
-    protected final void onModifierStarted(Object obj) {
+    protected final void onModifierStarted(IEntity obj) {
         super.onModifierStarted((IEntity) obj);
     }
 

@@ -15,20 +15,20 @@ final class StartupRunnable implements Runnable {
 	@Override
 	public void run() {
 		MainActivity locA = owner.activity;
-		int choice = locA.userChoice;
+		int choice = locA.consentStatus;
 		// Analytics starts only for choices 1 and 2, so 0 (no choice yet) and 3 or more skip it.
-		if (choice > 0 && locA.userChoice < 3) {
-			locA.firebaseAnalytics = FirebaseAnalytics.getInstance(locA.appContext); //initializing Firebase Analytics
+		if (choice > 0 && locA.consentStatus < 3) {
+			locA.firebaseAnalytics = FirebaseAnalytics.getInstance(locA.context); //initializing Firebase Analytics
 		}
 		new BackgroundInitThread(locA).start();
 		// The repeat-launch hook runs only when a choice was saved before.
-		if (locA.userChoice > 0) //if the user has already made a choice
-			locA.onRepeatLaunch();
-		locA.prepareStartup();
-	   	locA.continueStartup();
+		if (locA.consentStatus > 0) //if the user has already made a choice
+			locA.initAds();
+		locA.initBanner();
+	   	locA.initInterstitial();
     	// Consent-gated features use the same 1 to 2 range as analytics above.
-    	if (locA.userChoice > 0 && locA.userChoice < 3)
-    		locA.initConsentedFeatures();
+    	if (locA.consentStatus > 0 && locA.consentStatus < 3)
+    		locA.initRemoteConfig();
     	locA.completeStartup();
 	}
 }

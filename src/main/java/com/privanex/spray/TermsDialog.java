@@ -22,7 +22,7 @@ public final class TermsDialog {
         builder.setTitle(2131558461);
         // termsState 0 means there is no earlier answer, so the back key and taps outside must not
         // close the dialog.
-        if(activity.termsState==0) {
+        if(activity.consentStatus==0) {
         	builder.setCancelable(false);
         }
         ScrollView s = new ScrollView(activity.getApplicationContext());
@@ -53,11 +53,11 @@ public final class TermsDialog {
         l.addView(l1);
         builder.setView(s);
         builder.setPositiveButton("I accept", new ConsentChoiceListener(this, 1));
-        if(activity.termsState!=0) {
+        if(activity.consentStatus!=0) {
         	builder.setNegativeButton("Cancel", new NoOpDialogListener());
         }
         // locked records that this dialog was shown without a way to back out.
-        if(activity.termsState==0) {
+        if(activity.consentStatus==0) {
             locked=true;
         }
         // The dismiss listener runs for every close path, including the accept and cancel buttons.

@@ -17,7 +17,7 @@ final class TitlePulseModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierFinished(final Object mDrawable) {
+    protected final void onModifierFinished(final IEntity mDrawable) {
         final IEntity iEntity = (IEntity) mDrawable;
         // The idle modifier is reused through reset, not recreated, on every cycle.
         scene.idleModifier.reset(0.5F,1F,0.9F,1F,0.9F);
@@ -26,7 +26,7 @@ final class TitlePulseModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierStarted(final Object mDrawable) {
+    protected final void onModifierStarted(final IEntity mDrawable) {
         final IEntity iEntity = (IEntity) mDrawable;
         super.onModifierStarted(iEntity);
     }

@@ -35,6 +35,6 @@ final class UnityBannerListener implements BannerView.IListener {
         // The activity's handler runs before the layout refresh, so the refresh sees the loaded
         // banner's state.
         MainActivity.access$4100(mainActivity);
-        MainActivity.refreshBannerLayout(mainActivity);
+        mainActivity.updateBanner();
     }
 }

@@ -2,7 +2,7 @@ package com.privanex.spray;
 
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
-import com.unity3d.ads.UnityAds$UnityAdsInitializationError;
+import com.unity3d.ads.UnityAds.UnityAdsInitializationError;
 
 final class UnityInitListener implements IUnityAdsInitializationListener {
     final MainActivity activity;
@@ -16,5 +16,5 @@ final class UnityInitListener implements IUnityAdsInitializationListener {
         if (activity.unityLoadRequested) { activity.unityAdLoaded = false; UnityAds.load("video", new UnityLoadListener(activity)); }
         if (activity.unityShowPending) activity.showUnityAd();
     }
-    public final void onInitializationFailed(UnityAds$UnityAdsInitializationError error, String message) { }
+    public final void onInitializationFailed(UnityAdsInitializationError error, String message) { }
 }

@@ -2,20 +2,20 @@ package com.privanex.spray;
 
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
-import com.unity3d.ads.UnityAds$UnityAdsShowCompletionState;
-import com.unity3d.ads.UnityAds$UnityAdsShowError;
+import com.unity3d.ads.UnityAds.UnityAdsShowCompletionState;
+import com.unity3d.ads.UnityAds.UnityAdsShowError;
 
 final class UnityShowListener implements IUnityAdsShowListener {
   final MainActivity activity;
     UnityShowListener(MainActivity a) { activity = a; }
 
-    public final void onUnityAdsShowFailure(String placementId, UnityAds$UnityAdsShowError error, String message) { }
+    public final void onUnityAdsShowFailure(String placementId, UnityAdsShowError error, String message) { }
     public final void onUnityAdsShowStart(String placementId) { }
     public final void onUnityAdsShowClick(String placementId) { }
     /**
      * Whatever the completion state, play resumes and the next video is preloaded at once.
      */
-    public final void onUnityAdsShowComplete(String placementId, UnityAds$UnityAdsShowCompletionState state) {
+    public final void onUnityAdsShowComplete(String placementId, UnityAdsShowCompletionState state) {
         MainActivity a = activity;
         if (a.currentSceneName.equals("loadingInGameScene") && a.mEngine != null) a.showGameScene();
         a.adState = 0;

@@ -1,0 +1,160 @@
+package com.privanex.spray;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the game as the host would (Robolectric stands in for the device) and plays it from
+ * standard input: `down X Y`, `move X Y`, `up X Y`, `tap X Y` (scene coordinates), `back`,
+ * `click TEXT` and `wait MS`. After each line it prints what the player sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    MainActivity activity;
+    int toasts;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Launcher.class);
+        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void play() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            System.out.println("> " + line);
+            String[] w = line.split("\\s+", 2);
+            String arg = w.length > 1 ? w[1] : "";
+            switch (w[0]) {
+                case "down": case "move": case "up": case "tap":
+                    String[] xy = arg.split("\\s+");
+                    float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+                    if (!w[0].equals("up") && !w[0].equals("move")) touch(activity, MotionEvent.ACTION_DOWN, x, y);
+                    if (w[0].equals("move")) touch(activity, MotionEvent.ACTION_MOVE, x, y);
+                    if (!w[0].equals("down") && !w[0].equals("move")) touch(activity, MotionEvent.ACTION_UP, x, y);
+                    waitMs(50);
+                    break;
+                case "back":
+                    back(activity);
+                    waitMs(50);
+                    break;
+                case "click":
+                    if (!click(activity, arg)) System.out.println("nothing shows \"" + arg + "\"");
+                    waitMs(50);
+                    break;
+                case "wait":
+                    waitMs(Long.parseLong(arg));
+                    break;
+                default:
+                    System.out.println("unknown command: " + w[0]);
+            }
+            report();
+        }
+    }
+
+    void report() {
+        System.out.println("scene: " + activity.currentSceneName + (activity.isFinishing() ? " (activity finished)" : ""));
+        Dialog d = openDialog();
+        if (d != null) {
+            System.out.println("dialog: " + shadowOf(d).getTitle());
+            for (TextView t : texts(d.getWindow().getDecorView())) {
+                System.out.println("  " + (t instanceof Button ? "button: " : "text: ") + t.getText());
+            }
+        }
+        if (toasts < ShadowToast.shownToastCount()) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("intent: " + i.getAction() + " " + (i.getData() != null ? i.getData() : i.getStringExtra(Intent.EXTRA_TEXT)));
+        }
+    }
+
+    /** Lets the clock run for ms milliseconds, giving the game's worker threads real time too. */
+    static void waitMs(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 10) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A touch on the game view at scene coordinates (480 x 800). */
+    static void touch(MainActivity a, int action, float x, float y) {
+        View view = a.rootLayout.getChildAt(0);
+        float sx = view.getWidth() > 0 ? view.getWidth() / 480f : 1, sy = view.getHeight() > 0 ? view.getHeight() / 800f : 1;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x * sx, y * sy, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void back(MainActivity a) {
+        Dialog d = openDialog();
+        if (d != null) d.onBackPressed();
+        else a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view of the open dialog that shows text. */
+    static boolean click(MainActivity a, String text) {
+        Dialog d = openDialog();
+        if (d == null) return false;
+        for (TextView t : texts(d.getWindow().getDecorView())) {
+            if (t.getText().toString().trim().equals(text)) {
+                t.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static Dialog openDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    static List<TextView> texts(View v) {
+        List<TextView> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}

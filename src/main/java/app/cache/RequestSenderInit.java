@@ -1,0 +1,4 @@
+package app.cache;
+
+final class RequestSenderInit {
+}
