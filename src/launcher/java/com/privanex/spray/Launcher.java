@@ -2,6 +2,7 @@ package com.privanex.spray;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -25,10 +27,13 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import sdkserver.SdkServer;
 
 /**
  * Starts the game as the host would (Robolectric stands in for the device) and plays it from
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     MainActivity activity;
+    Activity top;
     int toasts;
 
     public static void main(String[] args) {
@@ -49,7 +55,8 @@ public class Launcher {
 
     @Test
     public void play() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = start();
+        top = activity;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -67,7 +74,7 @@ public class Launcher {
                     waitMs(50);
                     break;
                 case "back":
-                    back(activity);
+                    if (top != activity) top.onBackPressed(); else back(activity);
                     waitMs(50);
                     break;
                 case "click":
@@ -84,7 +91,14 @@ public class Launcher {
         }
     }
 
-    void report() {
+    /** The host's part: the manifest's permissions are granted and the SDK's server is this machine's. */
+    static MainActivity start() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        SdkServer.pointSdkAt(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    void report() throws Exception {
         System.out.println("scene: " + activity.currentSceneName + (activity.isFinishing() ? " (activity finished)" : ""));
         Dialog d = openDialog();
         if (d != null) {
@@ -97,9 +111,39 @@ public class Launcher {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("intent: " + i.getAction() + " " + (i.getData() != null ? i.getData() : i.getStringExtra(Intent.EXTRA_TEXT)));
+        for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getPackageName().equals(activity.getPackageName())) {
+                top = startOwn(i);
+                System.out.println("activity: " + top.getClass().getName());
+            } else {
+                System.out.println("intent: " + i.getAction() + " " + (i.getData() != null ? i.getData() : i.getStringExtra(Intent.EXTRA_TEXT)));
+            }
         }
+        if (top != activity && top.isFinishing()) {
+            System.out.println("activity finished: " + top.getClass().getName());
+            top = activity;
+        }
+        WebView web = top == activity ? null : webView(top.getWindow().getDecorView());
+        if (web != null) System.out.println("web page: " + shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Starts one of the app's own activities, as Android would. */
+    static Activity startOwn(Intent i) throws Exception {
+        Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(c, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     /** Lets the clock run for ms milliseconds, giving the game's worker threads real time too. */

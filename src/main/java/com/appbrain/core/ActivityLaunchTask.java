@@ -27,6 +27,6 @@ final class ActivityLaunchTask implements Runnable {
     @Override
     public final void run() {
         // Only the URL of the launch request is passed on.
-        ActivityLauncher.launch(this.activity, this.request, this.info.url, this.callback);
+        AdLauncher.launch(this.activity, this.request, this.info.url, this.callback);
     }
 }

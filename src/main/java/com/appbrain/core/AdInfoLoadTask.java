@@ -31,7 +31,7 @@ final class AdInfoLoadTask extends BackgroundTask2 {
     protected final void onPostExecute(Object obj) {
         AdInfoResponse response = (AdInfoResponse) obj;
         if (response != null && response.hasSettings()) {
-            AdServices.instance.applySettings(response.getSettings());
+            AdServices.instance.applyRemoteUpdate(response.getSettings());
         }
     }
 }

@@ -31,10 +31,10 @@ public final class AdLayoutFactory extends AdFactory {
     int sizeCase = SizeSwitchMap.values[androidx.fragment.app.o0_2.b(sizeClass)];
     AdRequest2 req = settings;
     int styleIndex;
-    LayoutStyle style;
+    ThemeStyle style;
     switch (sizeCase) {
       case 2:
-        style = ThemeViews.alternateStyle;
+        style = ThemeViews.defaultStyle;
         // The alternate style is reported as index 7 in the variant, not as the request's own
         // style index.
         styleIndex = 7;
@@ -44,7 +44,7 @@ public final class AdLayoutFactory extends AdFactory {
         return null;
       default:
         styleIndex = req.getStyleIndex();
-        style = ThemeViews.styles[styleIndex];
+        style = ThemeViews.themeStyles[styleIndex];
         break;
     }
     AdOptions callback = req.getOptions();
@@ -55,7 +55,7 @@ public final class AdLayoutFactory extends AdFactory {
             + req.getButtonIndex() * 1024;
     BannerClickListener listener =
         new BannerClickListener(this, callback, variant);
-    ColorTheme theme = ThemeViews.themeColors[req.getColorIndex()];
+    ColorScheme theme = ThemeViews.themeColors[req.getColorIndex()];
     String lang = context.getResources().getConfiguration().locale.getLanguage();
     String col = LocalizedStrings.get(columnIndices[req.getTitleIndex()], lang);
     String cta = LocalizedStrings.get(textStringIds[req.getButtonIndex()], lang);

@@ -18,13 +18,13 @@ import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
 
 import logging.Log2;
-import util.AppContext;
-import util.UrlChecker;
+import app.cache.AppContextHolder;
+import app.cache.PackageUtil;
 
 public final class BackgroundJobs {
    @TargetApi(21)
    private static Exception trySchedule(JobScheduler scheduler, long delay, boolean persisted) {
-      Context context = AppContext.getAppContext();
+      Context context = AppContextHolder.getAppContext();
 
       JobInfo.Builder builder;
       Exception error;
@@ -78,7 +78,7 @@ public final class BackgroundJobs {
       boolean useAlarm = true;
       if(Build.VERSION.SDK_INT >= 24) {
          int state = ConfigState.state;
-         if(ConfigValues.getInt(0, "forcealm") != 1) {
+         if(AppPrefs.getInt(0, "forcealm") != 1) {
             useAlarm = false;
          }
       }
@@ -96,7 +96,7 @@ public final class BackgroundJobs {
       boolean useAlarm;
       if(Build.VERSION.SDK_INT >= 24) {
          int state = ConfigState.state;
-         if(ConfigValues.getInt(0, "forcealm") != 1) {
+         if(AppPrefs.getInt(0, "forcealm") != 1) {
             useAlarm = false;
          } else {
             useAlarm = true;
@@ -110,7 +110,7 @@ public final class BackgroundJobs {
       } else {
          // Schedules a new job only when no pending job targets AppBrainJobService, so an existing
          // schedule is left as it is.
-         Iterator jobs = ((JobScheduler)AppContext.getAppContext().getSystemService("jobscheduler")).getAllPendingJobs().iterator();
+         Iterator jobs = ((JobScheduler)AppContextHolder.getAppContext().getSystemService("jobscheduler")).getAllPendingJobs().iterator();
 
          do {
             if(!jobs.hasNext()) {
@@ -128,7 +128,7 @@ public final class BackgroundJobs {
    }
 
    private static void scheduleAlarm(long delay) {
-      Context context = AppContext.getAppContext();
+      Context context = AppContextHolder.getAppContext();
       // The same PendingIntent identity is used throughout, so cancel removes any earlier alarm
       // before a new one is set.
       PendingIntent intent = PendingIntent.getService(context, 0, new Intent(context, AppBrainService.class), 0);
@@ -143,7 +143,7 @@ public final class BackgroundJobs {
 
    @TargetApi(21)
    private static void scheduleJob(long delay) {
-      Context context = AppContext.getAppContext();
+      Context context = AppContextHolder.getAppContext();
       JobScheduler scheduler = (JobScheduler)context.getSystemService("jobscheduler");
       Iterator jobs = scheduler.getAllPendingJobs().iterator();
 
@@ -159,7 +159,7 @@ public final class BackgroundJobs {
          boolean persisted;
          // A job persists across reboot only with the boot permission; if scheduling a persisted
          // job fails, it is retried without persistence.
-         if(UrlChecker.getPackageManager().checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) == 0) {
+         if(PackageUtil.getPackageManager2().checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) == 0) {
             persisted = true;
          } else {
             persisted = false;

@@ -2,9 +2,9 @@ package com.appbrain.core;
 
 import android.content.Context;
 import logging.Log2;
-import model.EventType;
+import proto.EventType;
 import options.ShowRequestBuilder;
-import util.ContextHelper;
+import app.cache.UiUtils;
 
 final class BannerListener implements LifecycleListener {
 	final Context context;
@@ -24,7 +24,7 @@ final class BannerListener implements LifecycleListener {
 		builder.setSettings(request.getSettings());
 		builder.setExtras(request.getExtras());
 		AdPresentation presentation = new AdPresentation(new OfferwallOptions(builder), EventType.BANNER);
-		AdLayouts.show(ContextHelper.findActivity(this.context), presentation);
+		AdLayouts.show(UiUtils.findActivity(this.context), presentation);
 		// The closed flag makes sure the request is closed at most once, even when onShow and
 		// onHide both run.
 		if (!this.closed) {
@@ -46,6 +46,6 @@ final class BannerListener implements LifecycleListener {
 	@Override
 	public final void onDestroy() {
 		// Only logs a warning; it never closes the request.
-		Log2.warning("HTML banner tried to call close()");
+		Log2.warn("HTML banner tried to call close()");
 	}
 }

@@ -1,10 +1,9 @@
 package com.appbrain.core;
 
-import proto.AdContext;
 import proto.AdRequestBuilder;
-import proto.ClickRequestBuilder;
-import proto.ImpressionRequestBuilder;
-import protobase.MessageBuilder;
+import proto.CommonParams;
+import proto.EventBatchBuilder;
+import proto.ImpressionDataBuilder;
 
 /**
  * Sets the ad context on click, impression and ad request builders.
@@ -16,11 +15,11 @@ public final class DefaultBuilderAdapter extends RequestBuilder {
     }
 
     @Override
-    public final void fillRequest(MessageBuilder builder, AdContext adContext) {
-        if (builder instanceof ClickRequestBuilder) {
-            ((ClickRequestBuilder) builder).setAdContext(adContext);
-        } else if (builder instanceof ImpressionRequestBuilder) {
-            ((ImpressionRequestBuilder) builder).setAdContext(adContext);
+    public final void fillRequest(e0.J_2 builder, CommonParams adContext) {
+        if (builder instanceof EventBatchBuilder) {
+            ((EventBatchBuilder) builder).setAdContext(adContext);
+        } else if (builder instanceof ImpressionDataBuilder) {
+            ((ImpressionDataBuilder) builder).setAdContext(adContext);
         } else if (builder instanceof AdRequestBuilder) {
             ((AdRequestBuilder) builder).setAdContext(adContext);
         } else {

@@ -2,9 +2,9 @@ package com.appbrain.core;
 
 import android.content.Context;
 import android.webkit.WebView;
-import strings.UrlUtils;
-import util.ContextHelper;
-import util.WebViewHelper;
+import app.cache.UiUtils;
+import app.cache.WebViewUtil;
+import util.UrlUtils;
 
 public final class HtmlBannerAd extends AdFactory {
 	private final ClickHandler content;
@@ -15,14 +15,14 @@ public final class HtmlBannerAd extends AdFactory {
 	}
 
 	static HtmlBannerAd create(Context context, AdRequest2 request, AdResponse response) {
-		WebView webView = WebViewHelper.createWebView(context);
+		WebView webView = WebViewUtil.createWebView(context);
 		// Returns null when no WebView can be created, so callers have to handle a null factory.
 		if (webView == null) {
 			return null;
 		} else {
-			WebViewHelper.configureSettings(webView);
+			WebViewUtil.configureSettings(webView);
 			webView.loadData(response.getHtml(), "text/html", "UTF-8");
-			OfferWallBridge bridge = new OfferWallBridge(ContextHelper.findActivity(context), false, new BannerListener(context, request), request.getSettings());
+			OfferWallBridge bridge = new OfferWallBridge(UiUtils.findActivity(context), false, new BannerListener(context, request), request.getSettings());
 			// The bridge is registered under the name "appbrain" after loadData, before any later
 			// navigation. Page script calls into BannerListener through it.
 			webView.addJavascriptInterface(bridge, "appbrain");

@@ -31,7 +31,7 @@ final class ImageTileRenderer extends AdRenderer {
         View mainView;
 
         // The scaler maps dp values for a reference tile of 100x200.
-        DpScaler scaler = request.getScaler(100, 200);
+        Metrics scaler = request.getScaler(100, 200);
 
         int margin = scaler.toPx(4);
         int spacing = scaler.toPx(8);
@@ -59,7 +59,7 @@ final class ImageTileRenderer extends AdRenderer {
         // Narrow tiles (90 dp or less) allow a fifth title line, to make up for the shorter lines.
         title.setMaxLines(request.width > DensityUtil.roundToPx(90) ? 4 : 5);
         title.setTypeface(Typeface.SANS_SERIF);
-        title.setTextSize(scaler.toSp(16));
+        title.setTextSize(scaler.scaleText(16));
         title.setTextColor(request.color.textColor);
         title.setGravity(Gravity.CENTER);
 
@@ -84,7 +84,7 @@ final class ImageTileRenderer extends AdRenderer {
 
         // The background of the close icon button
         Drawable closeButtonBackground = ShapeBuilder.create(request.color.buttonColor, request.color.buttonBorderColor,
-                ThemeViews.access$1100(request.color.buttonBorderColor), scaler.toPx(1), 0);
+                ThemeViews.darken(request.color.buttonBorderColor), scaler.toPx(1), 0);
 
         DeviceCompat.getInstance().setBackground(closeDrawable,
                 closeButtonBackground);

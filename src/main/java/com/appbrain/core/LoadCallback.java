@@ -1,6 +1,6 @@
 package com.appbrain.core;
 
-import util.ResultCallback;
+import app.cache.ResultCallback;
 
 final class LoadCallback implements ResultCallback {
 	final OfferWallLoader loader;

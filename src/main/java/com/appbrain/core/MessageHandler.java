@@ -1,7 +1,6 @@
 package com.appbrain.core;
 
-import messages.Message;
-import proto.Request;
+import proto.CommonParams;
 import proto.RequestHolder;
 import proto.RequestWrapper;
 
@@ -15,7 +14,7 @@ final class MessageHandler extends RequestBuilder {
   }
 
   @Override
-  public final void fillRequest(Message message, Request request) {
+  public final void fillRequest(e0.J_2 message, CommonParams request) {
     // Attaches the request only to the two supported message types; any other message is left
     // unchanged.
     if (message instanceof RequestHolder) {

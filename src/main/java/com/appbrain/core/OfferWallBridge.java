@@ -203,7 +203,7 @@ public class OfferWallBridge implements KeepClass {
             impressionData.setDuration(duration);
         }
         ImpressionData impressionData = this.impressionData.build();
-        new AdInfoLoadTask(impressionData).startOnExecutor();
+        new AdInfoLoadTask(impressionData).start();
     }
 
     /**
@@ -217,6 +217,13 @@ public class OfferWallBridge implements KeepClass {
             Log2.warn("Error decoding imp data " + e.getMessage());
             return null;
         }
+    }
+
+    /**
+     * Coming back to the page, as after a visit to the store, ends the session shown before.
+     */
+    final void resume() {
+        finishSession();
     }
 
     /**

@@ -65,6 +65,17 @@ public final class OfferwallPage extends AdOverlayPage {
         }
     }
 
+    /** Loads the page again when the first load has shown no progress yet. */
+    static void retryLoad(OfferwallPage page) {
+        if (!page.isClosed() && page.webView.getProgress() == 0) {
+            page.webView.reload();
+        }
+    }
+
+    static void onUrlLoaded(OfferwallPage page) {
+        page.loaded = true;
+    }
+
     /**
      * Builds a form body "data=" followed by the message bytes, gzip-compressed and then
      * Base64-encoded with URL-safe, unpadded, single-line flags.
@@ -178,7 +189,7 @@ public final class OfferwallPage extends AdOverlayPage {
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(-3355444));
         }
         TextView textView = new TextView(getContext());
-        textView.setText(TextResources.get(25, AppProperties.get().getLanguage()));
+        textView.setText(LocalizedStrings.get(25, AppProperties.get().getLanguage()));
         textView.setTextColor(-3355444);
         textView.setPadding(0, roundToPx, 0, 0);
         linearLayout.setOrientation(1);

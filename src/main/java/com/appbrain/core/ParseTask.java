@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
-import model.OfferResponse;
-import util.UrlChecker;
+import proto.ImpData;
+import app.cache.PackageUtil;
 
 final class ParseTask implements Runnable {
 	final OfferWallBridge bridge;
@@ -14,7 +14,7 @@ final class ParseTask implements Runnable {
 
 	@Override
 	public final void run() {
-		OfferResponse response = OfferWallBridge.decodeImpData(this.data);
+		ImpData response = OfferWallBridge.decodeImpData(this.data);
 		PendingBatch batch = new PendingBatch();
 		if (response == null) {
 			this.bridge.impressionData.setStatus("error");
@@ -28,7 +28,7 @@ final class ParseTask implements Runnable {
 			// stay the same length and pair up index for index.
 			for(int i = 0; i < response.getCount(); ++i) {
 				String packageName = response.getPackage(i);
-				if(UrlChecker.isInvalid(packageName)) {
+				if(PackageUtil.isPackageInstalled(packageName)) {
 					++batch.index;
 				} else {
 					batch.pending.add(packageName);

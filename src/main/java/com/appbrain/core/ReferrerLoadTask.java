@@ -49,12 +49,13 @@ final class ReferrerLoadTask implements Runnable {
             PrefStore.applyEdits(editor);
             try {
                 SystemClock.elapsedRealtime();
-                InstallReferrerClient.newBuilder(this.context).build().startConnection(new InstallReferrerListener());
+                InstallReferrerClient client = InstallReferrerClient.newBuilder(this.context).build();
+                client.startConnection(new InstallReferrerListener(client, this.tracker));
             } catch (Throwable th) {
                 // Only a missing referrer library is reported and logged for the developer; any
                 // other failure is logged and dropped.
                 if (!(th instanceof NoClassDefFoundError) && !(th instanceof ClassNotFoundException)) {
-                    Log2.logThrowable("conn installref", th);
+                    Log2.error("conn installref", th);
                     return;
                 }
                 ReferrerFallback.getInstance().report(ReferrerFallback.createEvent(1));

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.cache.AppContext;
+import app.cache.AppContextHolder;
 import app.cache.AppProperties;
 import app.cache.CachedValues;
 import app.cache.ClientIdentity;
@@ -67,7 +67,7 @@ public final class RequestInfoBuilder {
         AppLifecycleTracker.getInstance().getRecorder().record(newBuilder);
         recordTimestamp(list);
         // Registering a null receiver for the sticky battery intent only reads its last value.
-        Intent registerReceiver = AppContext.getAppContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent registerReceiver = AppContextHolder.getAppContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         if (registerReceiver != null) {
             int intExtra = registerReceiver.getIntExtra("status", -1);
             // Converts to a percentage; for example level 45 at scale 50 gives 90. A scale of 0
@@ -78,7 +78,7 @@ public final class RequestInfoBuilder {
                 newBuilder.setBatteryFlags(newBuilder.getBatteryFlags() | 1);
             }
         }
-        if (DeviceCompat.getInstance().isInstantApp(AppContext.getAppContext())) {
+        if (DeviceCompat.getInstance().isInstantApp(AppContextHolder.getAppContext())) {
             newBuilder.setBatteryFlags(newBuilder.getBatteryFlags() | 2);
         }
         recordTimestamp(list);
@@ -129,7 +129,7 @@ public final class RequestInfoBuilder {
         // repeated.
         if (installTime == null) {
             try {
-                PackageInfo packageInfo = PackageUtil.getPackageManager2().getPackageInfo(AppContext.getAppContext().getPackageName(), 0);
+                PackageInfo packageInfo = PackageUtil.getPackageManager2().getPackageInfo(AppContextHolder.getAppContext().getPackageName(), 0);
                 installTime = Long.valueOf(packageInfo == null ? 0 : packageInfo.firstInstallTime);
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -144,7 +144,7 @@ public final class RequestInfoBuilder {
         newBuilder.setRuntimeValue(runtimeInfo.getCarrierInfo());
         int networkType = 0;
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.getAppContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getAppContext().getSystemService("connectivity");
             NetworkInfo activeNetworkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
             // Encodes 1 for no active network, otherwise (type + 1) * 1000 + subtype, so 0 stays
             // free for a failed lookup.
@@ -228,7 +228,7 @@ public final class RequestInfoBuilder {
                 Location location = null;
                 Location lastKnownLocation = null;
                 try {
-                    LocationManager locationManager = (LocationManager) AppContext.getAppContext().getSystemService("location");
+                    LocationManager locationManager = (LocationManager) AppContextHolder.getAppContext().getSystemService("location");
                     int failures = 0;
                     if (locationManager != null) {
                         try {
@@ -268,10 +268,10 @@ public final class RequestInfoBuilder {
         recordTimestamp(list);
         // Waits up to 300 ms in blocking mode, otherwise up to 5 s; zero and empty fields are not
         // set.
-        InstallReferrer awaitReferrer = InstallReferrerTracker.getInstance(AppContext.getAppContext()).awaitReferrer(z2 ? 300 : 5000, TimeUnit.MILLISECONDS);
+        InstallReferrer awaitReferrer = InstallReferrerTracker.getInstance(AppContextHolder.getAppContext()).awaitReferrer(z2 ? 300 : 5000, TimeUnit.MILLISECONDS);
         if (awaitReferrer != null) {
-            if (!TextUtils.isEmpty(awaitReferrer.referrerUrl)) {
-                newBuilder.setReferrerUrl(awaitReferrer.referrerUrl);
+            if (!TextUtils.isEmpty(awaitReferrer.referrer)) {
+                newBuilder.setReferrerUrl(awaitReferrer.referrer);
             }
             int clickTime = awaitReferrer.clickTime;
             if (clickTime != 0) {
@@ -283,7 +283,7 @@ public final class RequestInfoBuilder {
             }
         }
         recordTimestamp(list);
-        newBuilder.setScreenFlags(DeviceCompat.getInstance().getScreenFlags(AppContext.getAppContext()));
+        newBuilder.setScreenFlags(DeviceCompat.getInstance().getScreenFlags(AppContextHolder.getAppContext()));
         newBuilder.setExpBits(Experiments.getExpBits());
         recordTimestamp(list);
         return (RequestInfo) newBuilder.build();

@@ -34,7 +34,7 @@ public final class ResponseCache {
         return instance;
     }
 
-    static void deliverResult(ResponseCache cache, CacheKey cacheKey, CachedResponse response) {
+    static void deliverResult(ResponseCache cache, CacheKey cacheKey, AdResponse response) {
         // Removes the waiters before calling them, so a callback that requests the same key starts
         // a new fetch.
         for (ResultCallback callback : (List<ResultCallback>) cache.pendingCallbacks.remove(cacheKey)) {

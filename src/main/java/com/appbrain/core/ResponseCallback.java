@@ -1,6 +1,6 @@
 package com.appbrain.core;
 
-import util.ResultCallback;
+import app.cache.ResultCallback;
 
 final class ResponseCallback implements ResultCallback {
     final AdLoader owner;

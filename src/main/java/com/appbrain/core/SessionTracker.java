@@ -47,14 +47,14 @@ final class SessionTracker {
 
       int state = e.getState();
 
-      LazyValue installGuess =
-          new LazyValue(packageName);
+      InstallTimeCache installGuess =
+          new InstallTimeCache(packageName);
       // State 0 means shown; an install found now is logged once and the state moves to 1.
-      if (state == 0 && LazyValue.hasValue(installGuess)) {
+      if (state == 0 && InstallTimeCache.hasValue(installGuess)) {
         String deltaPart = formatTimeDelta(e.getTimestamp(), delta);
         proto.AppEvent installEvent = EventFactory.createEvent(packageName, 2, e.getSource(),
             deltaPart);
-        installEvent.setValue(LazyValue.getValue(installGuess));
+        installEvent.setValue(InstallTimeCache.getValue(installGuess));
         EventLogger.instance.send(installEvent);
         proto.SessionEntryBuilder newBuilder = (proto.SessionEntryBuilder) e.y();
         newBuilder.setState(1);
@@ -78,7 +78,7 @@ final class SessionTracker {
           }
         }
       } else if (state == 1
-          && !LazyValue.hasValue(installGuess)) {
+          && !InstallTimeCache.hasValue(installGuess)) {
         String deltaPart = formatTimeDelta(e.getTimestamp(), delta);
         EventLogger.instance.log(packageName, 3, e.getSource(), deltaPart, false);
         proto.SessionEntryBuilder newBuilder = (proto.SessionEntryBuilder) e.y();
@@ -100,7 +100,7 @@ final class SessionTracker {
       } else {
         String deltaPart = formatTimeDelta(e.getTimestamp(), delta);
         EventLogger.instance.log(packageName, 4, e.getSource(), deltaPart,
-            LazyValue.hasValue(installGuess));
+            InstallTimeCache.hasValue(installGuess));
         entries.remove(packageName);
         newDelay = Long.MAX_VALUE;
       }

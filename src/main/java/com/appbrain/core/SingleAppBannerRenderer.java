@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.cache.RandomUtil;
-import util.ResultCallback;
+import app.cache.ResultCallback;
 import util.UrlUtils;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class SingleAppBannerRenderer extends AdFactory {
             } else {
                 int preferredIndex = rr.getType();
                 boolean dataUsesClassicDesign = !TextUtils.isEmpty(item.content);
-                boolean preferredUsesClassicDesign = ThemeViews.containsId(preferredIndex);
+                boolean preferredUsesClassicDesign = ThemeViews.isSpecialId(preferredIndex);
                 // A random design is picked when the requested type is outside 0..3, or when its
                 // classic flag disagrees with the item data (classic when content is non-empty).
                 boolean needsRandomDesign = preferredIndex < 0 || preferredIndex >= 4
@@ -65,7 +65,7 @@ public final class SingleAppBannerRenderer extends AdFactory {
                     // Only designs 0..3 are candidates; classic designs are dropped when the item
                     // has no content, so the list must not end up empty or get() throws.
                     for (int i = 0; i < 4; i++) {
-                        if (!dataUsesClassicDesign && ThemeViews.containsId(i)) {
+                        if (!dataUsesClassicDesign && ThemeViews.isSpecialId(i)) {
                             continue; // Classic design with new data.
                         }
                         allowedDesigns.add(i);
@@ -109,7 +109,7 @@ public final class SingleAppBannerRenderer extends AdFactory {
         int sizeClass = useFixedSize ? 1 : classifySize(width, height);
         switch (SizeClassMap.mapping[androidx.fragment.app.o0_2.b(sizeClass)]) {
             case 2:
-                renderer = ThemeViews.fallbackRenderer;
+                renderer = ThemeViews.sharedInstance;
                 rendererIndex = 7;
                 break;
             case 3:
@@ -118,7 +118,7 @@ public final class SingleAppBannerRenderer extends AdFactory {
             default:
                 break;
         }
-        ThemeColor color = ThemeViews.themeColors[subIndex];
+        ColorScheme color = ThemeViews.themeColors[subIndex];
         // Token and location
         UrlBuilder builder = new UrlBuilder();
         // Slot packs design and sub-index, e.g. renderer 2 with sub-index 5 gives 4096 + 2000 + 5

@@ -16,7 +16,7 @@ import app.cache.AutoSizeTextView;
 import app.cache.DensityUtil;
 import app.cache.DeviceCompat;
 import app.cache.ImageLoader;
-import ui.ViewToggler;
+import anim.ViewAnimator;
 
 import java.util.Arrays;
 
@@ -73,7 +73,7 @@ public final class ThemeViews {
      */
     public static final ColorScheme[] themeColors = {new ColorScheme(-12303292, -15658735, -1118482, -12207149, -12736838, -1, -1, -10967038), new ColorScheme(-1, -1118482, -13421773, -12207149, -12736838, -1, -1, -10967038), new ColorScheme(-2565928, -2565928, -13421773, -10967038, -10967038, -1, -1, -10967038), new ColorScheme(-13224394, -13224394, -1, -16738603, -16738603, 0, -1, -37373), new ColorScheme(-16738603, -16738603, -1, -2796288, -2796288, -1, -1, -10967038), new ColorScheme(-1, -1, -16777216, -10967038, -10967038, -1, -1, -37373), new ColorScheme(-34304, -2135038, -1, -2031540, -2031540, -1, -1, -13824), new ColorScheme(-5869824, -4223184, -1, -22016, -22016, -1, -1, -12173), new ColorScheme(-5895168, -4244944, -1, -60672, -60672, -1, -1, -4105646), new ColorScheme(-16744682, -14314952, -1, -15897058, -15897058, -1, -1, -13049514), new ColorScheme(-15252318, -13876104, -1, -16308633, -16308633, -1, -1, -10057779), new ColorScheme(-12384921, -10868616, -1, -9695070, -9695070, -1, -1, -6004531), new ColorScheme(-1710619, -3618873, -12435134, -1, -1, -1, -12435134, -3223858), new ColorScheme(-1, -1, -12435134, -856091, -856091, -4609383, -12435134, -1645868)};
     public static final ThemeStyle defaultStyle = new FlatStyle();
-    public static final TileRenderer sharedInstance = new ImageTileRenderer();
+    public static final AdRenderer sharedInstance = new ImageTileRenderer();
     public static final ThemeStyle[] themeStyles = {new TypefaceStyle(Typeface.DEFAULT, 0.33333334f, 1, 1), new TypefaceStyle(Typeface.SERIF, 0.3f, 0.5f, 1.5f), new SquareStyle(), new RoundStyle()};
 
     public static boolean isSpecialId(int i2) {
@@ -131,7 +131,7 @@ public final class ThemeViews {
         int i5 = i4 * 2;
         String language = context.getResources().getConfiguration().locale.getLanguage();
         TextView textView = new TextView(context2);
-        textView.setText(Strings.localize(23, language));
+        textView.setText(LocalizedStrings.get(23, language));
         textView.setTextSize(metrics2.scaleText(16));
         textView.setTextColor(colorScheme.labelText);
         textView.setMaxLines(1);
@@ -147,7 +147,7 @@ public final class ThemeViews {
         linearLayout3.setGravity(16);
         linearLayout3.addView(textView);
         linearLayout3.addView(imageView2);
-        linearLayout2.setOnClickListener(new ToggleClickListener(textView, new ViewToggler(linearLayout3)));
+        linearLayout2.setOnClickListener(new ToggleClickListener(textView, new ViewAnimator(linearLayout3)));
         linearLayout3.setOnClickListener(adEntry.info.clickListener);
         DeviceCompat.getInstance().setBackground(linearLayout3, drawable);
         // With no margin the panel fills the row height; with a margin it wraps its content.
@@ -168,8 +168,8 @@ public final class ThemeViews {
     static RelativeLayout wrapWithToggle(LinearLayout linearLayout, AutoSizeTextView autoSizeTextView, TextView textView) {
         RelativeLayout relativeLayout = new RelativeLayout(linearLayout.getContext());
         relativeLayout.addView(linearLayout, new RelativeLayout.LayoutParams(-1, -1));
-        ViewToggler viewToggler = new ViewToggler(relativeLayout);
-        linearLayout.setOnClickListener(new ToggleLabelClickListener(textView, autoSizeTextView, relativeLayout, viewToggler));
+        ViewAnimator viewToggler = new ViewAnimator(relativeLayout);
+        linearLayout.setOnClickListener(new OverlayAttacher(textView, autoSizeTextView, relativeLayout, viewToggler));
         return relativeLayout;
     }
 

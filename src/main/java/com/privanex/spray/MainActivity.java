@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.appbrain.core.AdLayouts;
+import com.appbrain.core.AppLifecycleTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.unity3d.ads.UnityAds;
@@ -163,6 +165,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
 
     @Override
     protected void onCreateResources() {
+        AppLifecycleTracker.init(this);
         new DelayedStartThread(this).start();
     }
 
@@ -304,9 +307,9 @@ public final class MainActivity extends SimpleBaseGameActivity {
     int openSecondDirectLink() { return openDirectLink(7); }
     int openThirdDirectLink() { return openDirectLink(8); }
 
-    /** MORE GAMES: opens the developer's other games and returns the remote mode. */
+    /** MORE GAMES: opens the ad SDK's offerwall and returns the remote mode. */
     int openMoreGames() {
-        openUrl(moreButtonOtherValue.isEmpty() ? "market://search?q=pub:Privanex" : moreButtonOtherValue);
+        AdLayouts.showOfferwall(this);
         return moreButtonMode;
     }
 
@@ -328,10 +331,13 @@ public final class MainActivity extends SimpleBaseGameActivity {
         return promptReady && consentStatus > 0;
     }
 
-    /** The first consent answer closes the locked terms dialog, so the start scene follows it. */
+    /** The first consent answer closes the locked terms dialog: the start scene follows it, and analytics and remote config start. */
     void initAds() {
         q0.MobileAds.setMaxAdContentRating(maxAdContentRating);
-        if (currentSceneName.equals("alertDialogScene")) new SceneStartThread(this, 0).start();
+        if (!currentSceneName.equals("alertDialogScene")) return;
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        initRemoteConfig();
+        new SceneStartThread(this, 0).start();
     }
 
     void initBanner() {

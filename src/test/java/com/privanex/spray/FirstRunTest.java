@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FirstRunTest {
     @Test
     public void termsDialogThenAcceptShowsTheMenu() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = Launcher.start();
         Launcher.waitMs(4000);
         assertEquals("Terms of use and privacy", shadowOf(Launcher.openDialog()).getTitle());
         assertEquals("alertDialogScene", a.currentSceneName);

@@ -1,0 +1,6 @@
+package api;
+
+/** Why an ad could not be shown. */
+public enum AdError {
+  ERROR
+}

@@ -1,0 +1,24 @@
+package com.appbrain.core;
+
+import proto.EventType;
+
+/** Gets banner answers for a banner from the shared response cache. */
+final class AdLoader {
+  private final AdRequest2 request;
+
+  AdLoader(AdRequest2 request) {
+    this.request = request;
+  }
+
+  void load(ResponseListener listener, ResponseChecker checker) {
+    String adId = request.getSettings() == null ? null : request.getSettings().toString();
+    ResponseCache.getInstance().request(EventType.BANNER, request.getType(), adId,
+        new ResponseCallback(this, listener, checker));
+  }
+
+  /** Hands the answer on; when the checker no longer allows it, the listener gets none. */
+  static void access$900(AdLoader loader, AdResponse response, ResponseListener listener,
+      boolean allowed) {
+    listener.onResponse(allowed ? response : null);
+  }
+}

@@ -1,0 +1,63 @@
+package com.appbrain.core;
+
+import android.content.SharedPreferences;
+import android.os.RemoteException;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
+import app.cache.PrefStore;
+import app.cache.ResultCallback;
+import logging.Log2;
+
+/**
+ * Reads the install referrer once the Play Store's referrer service is connected, stores it in
+ * the SDK prefs, and releases the tracker's waiters and callbacks, also when none can be read.
+ */
+final class InstallReferrerListener implements InstallReferrerStateListener {
+  private final InstallReferrerClient client;
+  private final InstallReferrerTracker tracker;
+
+  InstallReferrerListener(InstallReferrerClient client, InstallReferrerTracker tracker) {
+    this.client = client;
+    this.tracker = tracker;
+  }
+
+  @Override
+  public void onInstallReferrerSetupFinished(int responseCode) {
+    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+      try {
+        ReferrerDetails details = client.getInstallReferrer();
+        InstallReferrer referrer = new InstallReferrer(details.getInstallReferrer(),
+            (int) details.getReferrerClickTimestampSeconds(),
+            (int) details.getInstallBeginTimestampSeconds());
+        SharedPreferences.Editor editor = PrefStore.getInstance().getSdkPrefs().edit();
+        editor.putString("install_referrer", referrer.referrer);
+        editor.putInt("referrer_click_timestamp", referrer.clickTime);
+        editor.putInt("install_begin_timestamp", referrer.installTime);
+        PrefStore.applyEdits(editor);
+        tracker.referrer = referrer;
+      } catch (RemoteException | RuntimeException e) {
+        Log2.error("read installref", e);
+      }
+    }
+    client.endConnection();
+    release();
+  }
+
+  @Override
+  public void onInstallReferrerServiceDisconnected() {
+    release();
+  }
+
+  private void release() {
+    tracker.latch.countDown();
+    InstallReferrer referrer = tracker.referrer;
+    synchronized (tracker.callbacks) {
+      for (Object callback : tracker.callbacks) {
+        ((ResultCallback) callback).accept(referrer == null ? null : referrer.referrer);
+      }
+    }
+  }
+}

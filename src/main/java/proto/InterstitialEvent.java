@@ -1,0 +1,39 @@
+package proto;
+
+/** An interstitial trigger: which activities it may be shown over. */
+public final class InterstitialEvent extends e0.U_2 {
+  InterstitialEvent(e0.J_2 from) {
+    super(from);
+  }
+
+  @Override
+  public e0.J_2 y() {
+    return new e0.J_2(this, InterstitialEvent::new);
+  }
+
+  public Target getRequestInfo() {
+    return (Target) message(1, Target.PARSER);
+  }
+
+  /** A regular expression for the activity class name, and whether the activity is fullscreen. */
+  public static final class Target extends e0.U_2 {
+    static final e0.j0_2 PARSER = new e0.j0_2(Target::new);
+
+    Target(e0.J_2 from) {
+      super(from);
+    }
+
+    @Override
+    public e0.J_2 y() {
+      return new e0.J_2(this, Target::new);
+    }
+
+    public boolean isFullscreen() {
+      return boolValue(1);
+    }
+
+    public String getActivityName() {
+      return string(2);
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package wire;
+
+public interface ProtoMessage {
+  byte[] toByteArray();
+}
