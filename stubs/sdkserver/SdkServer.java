@@ -15,18 +15,23 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import app.cache.PersistentStore;
+import proto.Alert;
 import proto.AppListResponse;
 import proto.BannerRequest;
 import proto.BannerResponse;
 import proto.EventsRequest;
 import proto.ImpData;
 import proto.ImpressionData;
+import proto.InterstitialEvent;
 import proto.PrefEntry;
 import proto.PrefsUpdate;
 import proto.UpdateRequest;
@@ -35,12 +40,15 @@ import rpc.ClientRequest;
 
 /**
  * Answers {@code POST /api/pb?action=ev|ai|ba|up} (a gzipped {@link ClientRequest}, answered with
- * a gzipped message), the offerwall page, the no-Play-Store page and banner images.
+ * a gzipped message), the offerwall page, the no-Play-Store page, banner images, alert pages and
+ * banner click redirects.
  */
 public final class SdkServer {
   private static final String API_PATH = "/api/pb?action=";
   private static final String OFFERWALL_PATH = "/offerwall/";
   private static final String NO_PLAY_PATH = "/no-google-play";
+  private static final String ALERT_PATH = "/alert/";
+  private static final String CLICK_PATH = "/click";
   /** Package, title and short text of each app the server advertises. */
   private static final String[][] CATALOGUE = {
     {"com.example.paintbox", "Paint Box", "Mix and save your colours"},
@@ -52,6 +60,10 @@ public final class SdkServer {
   };
   private static final String[][] EXT_SETTINGS = {{"log_offerwall_chance", "0.25"}};
 
+  /** The event batches received, oldest first. */
+  public static final List<EventsRequest> events = new CopyOnWriteArrayList<>();
+
+  private static final AtomicInteger alerts = new AtomicInteger();
   private static String baseUrl;
 
   private SdkServer() {}
@@ -64,6 +76,8 @@ public final class SdkServer {
       server.createContext(OFFERWALL_PATH, ex -> page(ex, offerwallPage()));
       server.createContext(NO_PLAY_PATH, ex -> page(ex, noPlayPage()));
       server.createContext("/banner/", SdkServer::image);
+      server.createContext(ALERT_PATH, ex -> page(ex, alertPage(ex.getRequestURI().getQuery())));
+      server.createContext(CLICK_PATH, SdkServer::click);
       server.start();
       baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -112,16 +126,19 @@ public final class SdkServer {
   private static byte[] answer(String action, byte[] data) {
     switch (action) {
       case "ev":
-        EventsRequest.PARSER.b(data);
+        events.add((EventsRequest) EventsRequest.PARSER.b(data));
         return AppListResponse.newBuilder().setSettings(settings()).m().c();
       case "ai":
         ImpressionData.PARSER.b(data);
         return AppListResponse.newBuilder().setSettings(settings()).m().c();
       case "up":
-        UpdateRequest.PARSER.b(data);
-        return UpdateResponse.newBuilder().setSettings(settings()).m().c();
+        return update(((UpdateRequest) UpdateRequest.PARSER.b(data)).getContext().getPackageName());
       case "ba":
-        return banners(((BannerRequest) BannerRequest.PARSER.b(data)).getContext().getPackageName());
+        BannerRequest banner = (BannerRequest) BannerRequest.PARSER.b(data);
+        if (banner.getAdId().startsWith("html")) {
+          return htmlBanner();
+        }
+        return banners(banner.getContext().getPackageName());
       default:
         throw new IllegalArgumentException("unknown action " + action);
     }
@@ -138,6 +155,30 @@ public final class SdkServer {
     return (PrefsUpdate) prefs.m();
   }
 
+  /**
+   * Settings, an alert pointing at the app's store page, and interstitial rules for the app's
+   * activities: on start (fullscreen) and on coming back.
+   */
+  private static byte[] update(String packageName) {
+    String activities = packageName.replace(".", "\\.") + "\\..*";
+    return UpdateResponse.newBuilder().setSettings(settings())
+        .setAlert(Alert.of(alerts.incrementAndGet(), baseUrl + ALERT_PATH + "?app=" + packageName))
+        .addInterstitial(InterstitialEvent.of(true, activities))
+        .addInterstitial(InterstitialEvent.of(false, activities))
+        .m().c();
+  }
+
+  /** An HTML banner listing the catalogue, for ad ids starting with "html". */
+  private static byte[] htmlBanner() {
+    StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><ul>");
+    for (String[] app : CATALOGUE) {
+      html.append("<li onclick='appbrain.showOfferWall()'>").append(app[1]).append("</li>");
+    }
+    return BannerResponse.newBuilder()
+        .setHtml(html.append("</ul></body></html>").toString(), baseUrl + OFFERWALL_PATH)
+        .m().c();
+  }
+
   /** The catalogue less the asking app; images are relative to the ad host. */
   private static byte[] banners(String askingPackage) {
     BannerResponse.Builder response = BannerResponse.newBuilder();
@@ -148,7 +189,7 @@ public final class SdkServer {
             .setId(app[2])
             .setContent("/banner/" + app[0] + ".png")
             .setImageUrl(baseUrl + "/banner/" + app[0] + ".png")
-            .setBaseUrl(baseUrl + OFFERWALL_PATH + "?app=" + app[0])
+            .setBaseUrl(baseUrl + CLICK_PATH + "?app=" + app[0])
             .m());
       }
     }
@@ -161,22 +202,53 @@ public final class SdkServer {
    */
   private static String offerwallPage() throws IOException {
     ImpData.Builder offers = ImpData.newBuilder().setStatus("ok");
-    StringBuilder titles = new StringBuilder();
+    StringBuilder each = new StringBuilder();
     for (int i = 0; i < CATALOGUE.length; i++) {
       offers.addOffer(CATALOGUE[i][0], "offer" + i);
-      titles.append(i == 0 ? "" : ",").append("offer").append(i).append(":'").append(CATALOGUE[i][1]).append("'");
+      each.append(i == 0 ? "" : ",").append("offer").append(i).append(":{title:'").append(CATALOGUE[i][1])
+          .append("',imp:'").append(impData(ImpData.newBuilder().setStatus("ok").addOffer(CATALOGUE[i][0], "offer" + i)))
+          .append("'}");
     }
     return "<!DOCTYPE html><html><head><meta name='viewport' content='width=device-width'>"
         + "<title>Offers</title></head><body><h3>Apps for you</h3><ul id='offers'></ul>"
         + "<button onclick='adApi.close()'>Close</button><script>"
-        + "var imp='" + Base64.getEncoder().encodeToString(gzip(offers.m().c())) + "';"
-        + "var titles={" + titles + "};"
+        + "var imp='" + impData(offers) + "';"
+        + "var offers={" + each + "};"
         + "adApi.setImpressionParams(imp);"
         + "var shown=JSON.parse(adApi.getShowableOffers());"
         + "(shown||[]).forEach(function(id,i){var li=document.createElement('li');"
-        + "li.textContent=titles[id];li.onclick=function(){adApi.appClicked(imp,id,'','',i);};"
+        + "li.textContent=offers[id].title;li.onclick=function(){adApi.appClicked(offers[id].imp,id,'','',i);};"
         + "document.getElementById('offers').appendChild(li);});"
         + "</script></body></html>";
+  }
+
+  private static String impData(ImpData.Builder offers) throws IOException {
+    return Base64.getEncoder().encodeToString(gzip(offers.m().c()));
+  }
+
+  private static String alertPage(String query) {
+    return "<!DOCTYPE html><html><body><p>A new version of this app is available.</p>"
+        + "<a href='market://details?id=" + query.replaceFirst("^app=", "") + "'>Update</a></body></html>";
+  }
+
+  /**
+   * A banner's click: a redirect through the tracking hop to the app's store page; an app not in
+   * the catalogue gets a page that leads nowhere.
+   */
+  private static void click(HttpExchange ex) throws IOException {
+    String app = ex.getRequestURI().getQuery().replaceFirst("^app=([^&]*).*", "$1");
+    boolean known = false;
+    for (String[] entry : CATALOGUE) {
+      known |= entry[0].equals(app);
+    }
+    if (!known) {
+      page(ex, "<!DOCTYPE html><html><body><p>This offer has ended.</p></body></html>");
+      return;
+    }
+    ex.getResponseHeaders().set("Location", ex.getRequestURI().getPath().equals(CLICK_PATH)
+        ? baseUrl + CLICK_PATH + "/store?app=" + app : "market://details?id=" + app);
+    ex.sendResponseHeaders(302, -1);
+    ex.close();
   }
 
   private static String noPlayPage() {

@@ -1,6 +1,6 @@
 package proto;
 
-/** An answer that may carry settings for the SDK's preferences. */
+/** An answer that may carry settings for the SDK's preferences, an alert and interstitial rules. */
 public abstract class AdInfoResponse extends e0.U_2 {
   AdInfoResponse(e0.J_2 from) {
     super(from);
@@ -14,6 +14,14 @@ public abstract class AdInfoResponse extends e0.U_2 {
     return (PrefsUpdate) message(1, PrefsUpdate.PARSER);
   }
 
+  public Alert getAlert() {
+    return (Alert) message(2, Alert.PARSER);
+  }
+
+  public e0.Z_2 getInterstitialsList() {
+    return messages(3, InterstitialEvent.PARSER);
+  }
+
   public static final class Builder extends e0.J_2 {
     Builder(AdInfoResponse from, java.util.function.Function<e0.J_2, e0.U_2> factory) {
       super(from, factory);
@@ -21,6 +29,16 @@ public abstract class AdInfoResponse extends e0.U_2 {
 
     public Builder setSettings(PrefsUpdate settings) {
       set(1, settings);
+      return this;
+    }
+
+    public Builder setAlert(Alert alert) {
+      set(2, alert);
+      return this;
+    }
+
+    public Builder addInterstitial(InterstitialEvent rule) {
+      add(3, rule);
       return this;
     }
   }

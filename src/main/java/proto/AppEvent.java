@@ -11,6 +11,11 @@ public final class AppEvent extends e0.J_2 {
     return this;
   }
 
+  public AppEvent setThrottled(boolean throttled) {
+    set(2, throttled);
+    return this;
+  }
+
   public AppEvent setValue(Long value) {
     set(3, value);
     return this;

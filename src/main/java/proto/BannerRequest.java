@@ -20,4 +20,8 @@ public final class BannerRequest extends e0.U_2 {
   public RequestInfo getContext() {
     return (RequestInfo) message(1, RequestInfo.PARSER);
   }
+
+  public String getAdId() {
+    return string(4);
+  }
 }

@@ -52,6 +52,12 @@ public final class BannerResponse extends e0.U_2 {
       add(1, ad);
       return this;
     }
+
+    public Builder setHtml(String html, String baseUrl) {
+      set(2, html);
+      set(3, baseUrl);
+      return this;
+    }
   }
 
   /** One app to show: its image URL template, click URL prefix, icon, title and short text (id). */

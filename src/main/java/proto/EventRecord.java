@@ -2,6 +2,8 @@ package proto;
 
 /** One app event; throttled events of the same key share a send budget. */
 public final class EventRecord extends e0.U_2 {
+  static final e0.j0_2 PARSER = new e0.j0_2(EventRecord::new);
+
   EventRecord(e0.J_2 from) {
     super(from);
   }
@@ -21,5 +23,13 @@ public final class EventRecord extends e0.U_2 {
 
   public boolean isThrottled() {
     return boolValue(2);
+  }
+
+  public long getValue() {
+    return longValue(3);
+  }
+
+  public int getType() {
+    return intValue(4);
   }
 }

@@ -16,4 +16,16 @@ public final class EventsRequest extends e0.U_2 {
   public EventBatchBuilder y() {
     return new EventBatchBuilder(this);
   }
+
+  public e0.Z_2 getRecordsList() {
+    return messages(2, EventRecord.PARSER);
+  }
+
+  public int getReportsCount() {
+    return list(3).size();
+  }
+
+  public boolean getFlush() {
+    return boolValue(4);
+  }
 }

@@ -47,5 +47,10 @@ public final class PrefEntry extends e0.U_2 {
       set(2, value);
       return this;
     }
+
+    public Builder setRemove(boolean remove) {
+      set(3, remove);
+      return this;
+    }
   }
 }

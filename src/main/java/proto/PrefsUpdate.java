@@ -58,6 +58,11 @@ public final class PrefsUpdate extends e0.U_2 {
       super(from, PrefsUpdate::new);
     }
 
+    public Builder setClearExt(boolean clear) {
+      set(1, clear);
+      return this;
+    }
+
     public Builder addExtEntry(PrefEntry entry) {
       add(2, entry);
       return this;

@@ -10,6 +10,14 @@ public final class UpdateRequest extends OutgoingMessage {
     super(from);
   }
 
+  public static RequestHolder newBuilder() {
+    return new RequestHolder(null);
+  }
+
+  public RequestInfo getContext() {
+    return (RequestInfo) message(1, RequestInfo.PARSER);
+  }
+
   @Override
   public RequestHolder y() {
     return new RequestHolder(this);

@@ -31,6 +31,7 @@ public final class FirebaseRemoteConfig {
     /** fetchAndActivate */
     public h1.i_2 d() {
         synchronized (FirebaseRemoteConfig.class) { synchronized (this) {
+            active.clear();
             for (String name : System.getProperties().stringPropertyNames())
                 if (name.startsWith("remoteconfig.")) active.put(name.substring(13), System.getProperty(name));
             active.putAll(server);

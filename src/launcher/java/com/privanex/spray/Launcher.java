@@ -21,6 +21,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -29,23 +35,26 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import popup.PopupDialog;
 import sdkserver.SdkServer;
 
 /**
  * Starts the game as the host would (Robolectric stands in for the device) and plays it from
  * standard input: `down X Y`, `move X Y`, `up X Y`, `tap X Y` (scene coordinates), `back`,
- * `click TEXT` and `wait MS`. After each line it prints what the player sees.
+ * `click TEXT`, `wait MS` and `restart`. After each line it prints what the player sees.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    static ActivityController<MainActivity> controller;
     MainActivity activity;
     Activity top;
-    int toasts;
+    int toasts, events;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Launcher.class);
@@ -84,6 +93,10 @@ public class Launcher {
                 case "wait":
                     waitMs(Long.parseLong(arg));
                     break;
+                case "restart":
+                    activity = restart();
+                    top = activity;
+                    break;
                 default:
                     System.out.println("unknown command: " + w[0]);
             }
@@ -92,10 +105,17 @@ public class Launcher {
     }
 
     /** The host's part: the manifest's permissions are granted and the SDK's server is this machine's. */
-    static MainActivity start() throws Exception {
+    public static MainActivity start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         SdkServer.pointSdkAt(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** The player leaves the game (it pauses, stops and is destroyed) and starts it again; its saved settings stay. */
+    public static MainActivity restart() throws Exception {
+        controller.pause().stop().destroy();
+        return start();
     }
 
     void report() throws Exception {
@@ -107,10 +127,16 @@ public class Launcher {
                 System.out.println("  " + (t instanceof Button ? "button: " : "text: ") + t.getText());
             }
         }
+        Scene scene = activity.mEngine.getScene();
+        for (int i = 0; scene != null && i < scene.getChildCount(); i++) {
+            IEntity e = scene.getChildByIndex(i);
+            if (e instanceof PopupDialog || e instanceof o0.P_2 && ((Entity) e).isVisible()) overlay((Entity) e);
+        }
         if (toasts < ShadowToast.shownToastCount()) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+        while (events < FirebaseAnalytics.logged.size()) System.out.println("event: " + FirebaseAnalytics.logged.get(events++));
         for (Intent i; (i = shadowOf(top).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getPackageName().equals(activity.getPackageName())) {
                 top = startOwn(i);
@@ -127,15 +153,25 @@ public class Launcher {
         if (web != null) System.out.println("web page: " + shadowOf(web).getLastLoadedUrl());
     }
 
+    /** An in-engine dialog or ad: its lines, each with the point to tap (its texts scale about their top-left corner). */
+    static void overlay(Entity p) {
+        System.out.println(p instanceof PopupDialog ? "popup:" : "house ad:");
+        for (int i = 0; i < p.getChildCount(); i++) {
+            if (!(p.getChildByIndex(i) instanceof Text)) continue;
+            Text t = (Text) p.getChildByIndex(i);
+            System.out.println("  " + t.getText() + " (tap " + Math.round(t.getX() + t.getWidth() * t.getScaleX() / 2) + " " + Math.round(t.getY() + t.getHeight() * t.getScaleY() / 2) + ")");
+        }
+    }
+
     /** Starts one of the app's own activities, as Android would. */
-    static Activity startOwn(Intent i) throws Exception {
+    public static Activity startOwn(Intent i) throws Exception {
         Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(c, i).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
 
-    static WebView webView(View v) {
+    public static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -147,7 +183,7 @@ public class Launcher {
     }
 
     /** Lets the clock run for ms milliseconds, giving the game's worker threads real time too. */
-    static void waitMs(long ms) throws InterruptedException {
+    public static void waitMs(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 10) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -178,7 +214,7 @@ public class Launcher {
         Dialog d = openDialog();
         if (d == null) return false;
         for (TextView t : texts(d.getWindow().getDecorView())) {
-            if (t.getText().toString().trim().equals(text)) {
+            if (t.isClickable() && t.getText().toString().trim().equals(text)) {
                 t.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return true;

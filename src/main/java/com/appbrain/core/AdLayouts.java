@@ -30,10 +30,10 @@ public final class AdLayouts {
 
   /**
    * Opens the offerwall page in the SDK's activity. A page the user did not ask for is shown
-   * only over an activity in the foreground.
+   * only over an activity that is not going away.
    */
   static void show(Activity activity, AdPresentation presentation) {
-    if (!presentation.userInitiated && activity != null && !isForeground(activity)) {
+    if (!presentation.userInitiated && activity != null && UiUtils.isActivityGone(activity)) {
       return;
     }
     Context context = activity != null ? activity : AppContextHolder.getAppContext();

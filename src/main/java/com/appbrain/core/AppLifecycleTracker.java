@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.cache.AppContextHolder;
 import app.cache.AppProperties;
 import app.cache.DensityUtil;
@@ -32,6 +35,8 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
   volatile boolean proguardOk = true;
   private final DnsState dns = new DnsState();
   private volatile int startedActivities;
+  /** Per activity seen, whether it comes back to the foreground; its first start is not a comeback. */
+  private final Map<Activity, ActivityForegroundTracker> comebacks = new WeakHashMap<>();
 
   private AppLifecycleTracker() {
     monitor.setDaemon(true);
@@ -101,6 +106,13 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
   @Override
   public void onActivityStarted(Activity activity) {
     startedActivities++;
+    ActivityForegroundTracker comeback = comebacks.get(activity);
+    if (comeback == null) {
+      comebacks.put(activity, new ActivityForegroundTracker());
+      UiUtils.post(new InterstitialShowTask(activity));
+    } else {
+      comeback.checkForeground(activity);
+    }
   }
 
   @Override

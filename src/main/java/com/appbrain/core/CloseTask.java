@@ -1,6 +1,6 @@
 package com.appbrain.core;
 
-/** Passes the page script's close() on to the bridge's listener, which hides the ad. */
+/** Ends the bridge's session, reporting it, and passes the page script's close() on to the listener. */
 final class CloseTask implements Runnable {
   private final OfferWallBridge bridge;
 
@@ -10,6 +10,7 @@ final class CloseTask implements Runnable {
 
   @Override
   public void run() {
+    bridge.finishSession();
     bridge.listener.onHide();
   }
 }

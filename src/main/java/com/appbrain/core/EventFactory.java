@@ -7,7 +7,7 @@ import proto.EventRecord;
 final class EventFactory {
   /** Events of a package are throttled together, keyed by the package name. */
   static AppEvent createEvent(String packageName, int type, String source, String details) {
-    return EventRecord.newBuilder().setKey(packageName).setType(type).setSource(source)
-        .setDetails(details);
+    return EventRecord.newBuilder().setKey(packageName).setThrottled(true).setType(type)
+        .setSource(source).setDetails(details);
   }
 }

@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.cache.BackgroundTask2;
 import app.cache.UiUtils;
@@ -17,8 +17,10 @@ import proto.EventsRequest;
  */
 final class EventService {
   static final EventService instance = new EventService();
+  /** Sends of one throttled key per process run. */
+  static final int ALLOWANCE = 10;
   /** Sends left per key of throttled events; keys without an entry are not limited. */
-  final Map<String, Integer> throttleCounts = new HashMap<>();
+  final Map<String, Integer> throttleCounts = new ConcurrentHashMap<>();
   private boolean flushPending;
 
   static EventBatchBuilder newBatchBuilder() {

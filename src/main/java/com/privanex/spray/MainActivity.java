@@ -240,6 +240,8 @@ public final class MainActivity extends SimpleBaseGameActivity {
         sprayDropPool = new SprayDropPool(this, dropTextureRegion);
         pauseScene = new PauseScene(this);
         promoScene = new PromoScene(this);
+        // The interstitial may have failed, or the exit ad been turned on, before this scene existed: the house overlay loads now.
+        if (unityLoadRequested || exitAdEnabled) promoScene.adOverlay.o();
         scenesLoaded = true;
     }
 
@@ -261,6 +263,13 @@ public final class MainActivity extends SimpleBaseGameActivity {
                 .putBoolean("musicEnabled", musicEnabled).putInt("darkBackground", darkBackground)
                 .putInt("colorIndex", colorIndex).putBoolean("promptAnswered", promptAnswered)
                 .putInt("promptDelay", promptDelay).apply();
+    }
+
+    /** The startup countdown of the rating prompt is kept when the player leaves the game. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        saveSettings();
     }
 
     void showMessage(final String text) {
