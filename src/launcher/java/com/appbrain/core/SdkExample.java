@@ -135,7 +135,12 @@ public class SdkExample {
     layout.view.performClick();
     System.out.print("tap: ");
     open();
-    show("HTML banner", createAd(load(banner("html-menu"), 1).get(0)));
+    ClickHandler html = createAd(load(banner("html-menu"), 1).get(0));
+    show("HTML banner", html);
+    System.out.print("tap on an app in the HTML banner (its script's appbrain.showOfferWall()): ");
+    ((OfferWallBridge) shadowOf((WebView) html.view).getJavascriptInterface("appbrain")).showOfferWall();
+    Launcher.waitMs(50);
+    open();
   }
 
   /** The alert of the update answer, shown twice over the game; the user follows its link. */

@@ -12,7 +12,7 @@ public final class AdRequest2 {
   private final int colorIndex = RandomUtil.randomInt(ThemeViews.themeColors.length);
   private final int titleIndex = RandomUtil.randomInt(AdLayoutFactory.columnIndices.length);
   private final int buttonIndex = RandomUtil.randomInt(AdLayoutFactory.textStringIds.length);
-  private final int design = RandomUtil.randomInt(4);
+  private int design = RandomUtil.randomInt(4);
   private final AdOptions options;
   private final EventType placement;
   private final String extras;
@@ -48,6 +48,11 @@ public final class AdRequest2 {
   /** The preferred single-app design, 0 to 3. */
   int getType() {
     return design;
+  }
+
+  /** The app's pick of the single-app design, in place of the random one. */
+  void setType(int design) {
+    this.design = design;
   }
 
   int getSubIndex() {

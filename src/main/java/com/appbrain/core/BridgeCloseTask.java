@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
 /**
- * Passes a bridge close on to its listener's onDestroy.
+ * Passes the page script's showOfferWall() on to its listener's onShow.
  */
 final class BridgeCloseTask implements Runnable {
     final OfferWallBridge bridge;
@@ -12,6 +12,6 @@ final class BridgeCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        this.bridge.listener.onDestroy();
+        this.bridge.listener.onShow();
     }
 }

@@ -11,6 +11,6 @@ final class CloseTask implements Runnable {
   @Override
   public void run() {
     bridge.finishSession();
-    bridge.listener.onHide();
+    bridge.listener.onDestroy();
   }
 }

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 
+import app.cache.AppContextHolder;
 import com.privanex.spray.Launcher;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,8 @@ public class SdkScreensTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
     SdkServer.pointSdkAt(RuntimeEnvironment.getApplication());
     AppLifecycleTracker.init(RuntimeEnvironment.getApplication());
+    // Each test has an application of its own; the SDK keeps the first one's otherwise.
+    AppContextHolder.init2(RuntimeEnvironment.getApplication());
     host = Robolectric.buildActivity(Activity.class).setup().get();
   }
 
@@ -79,11 +82,13 @@ public class SdkScreensTest {
   @Test
   public void bannersRenderOneFetchedAnswerAndTheLayoutBannerOpensTheOfferwall() throws Exception {
     AdRequest2 banner = SdkExample.banner("menu");
+    // The classic design, which the server's items (with content) keep: the banner image alone.
+    banner.setType(3);
     List<AdFactory> two = SdkExample.load(banner, 2);
     assertSame(((SingleAppBannerRenderer) two.get(0)).item, ((SingleAppBannerRenderer) two.get(1)).item);
     ClickHandler ad = SdkExample.createAd(two.get(0));
-    for (int i = 0; i < 40 && !SdkExample.describe(ad.view).contains("image"); i++) Launcher.waitMs(50);
-    assertTrue(SdkExample.describe(ad.view).startsWith("image 320x50"));
+    for (int i = 0; i < 200 && !SdkExample.describe(ad.view).contains("image"); i++) Launcher.waitMs(50);
+    assertEquals("image 320x50", SdkExample.describe(ad.view));
     assertTrue(ad.clickUrl.startsWith(SdkServer.start() + "/click?app=com.example."));
 
     SdkExample.createAd(AdLayoutFactory.create(host, banner)).view.performClick();
@@ -91,7 +96,12 @@ public class SdkScreensTest {
     assertEquals("com.appbrain.AppBrainActivity", wall.getComponent().getClassName());
     assertEquals(EventType.BANNER.getNumber(), wall.getIntExtra("src", 0));
 
-    assertTrue(SdkExample.load(SdkExample.banner("html-menu"), 1).get(0) instanceof HtmlBannerAd);
+    WebView html = (WebView) SdkExample.createAd(SdkExample.load(SdkExample.banner("html-menu"), 1).get(0)).view;
+    ((OfferWallBridge) shadowOf(html).getJavascriptInterface("appbrain")).showOfferWall();
+    Launcher.waitMs(50);
+    wall = started();
+    assertEquals("com.appbrain.AppBrainActivity", wall.getComponent().getClassName());
+    assertEquals(EventType.BANNER.getNumber(), wall.getIntExtra("src", 0));
   }
 
   @Test
