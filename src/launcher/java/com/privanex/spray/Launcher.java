@@ -21,7 +21,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.cache.UiUtils;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.unity3d.services.banners.BannerView;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -75,6 +78,10 @@ public class Launcher {
             String arg = w.length > 1 ? w[1] : "";
             switch (w[0]) {
                 case "down": case "move": case "up": case "tap":
+                    if (openDialog() != null || top != activity) {
+                        System.out.println("touch not on the game view: " + (top != activity ? top.getClass().getSimpleName() : "a dialog") + " is on top");
+                        break;
+                    }
                     String[] xy = arg.split("\\s+");
                     float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
                     if (!w[0].equals("up") && !w[0].equals("move")) touch(activity, MotionEvent.ACTION_DOWN, x, y);
@@ -127,6 +134,8 @@ public class Launcher {
                 System.out.println("  " + (t instanceof Button ? "button: " : "text: ") + t.getText());
             }
         }
+        if (activity.currentSceneName.equals("gameScene")) game(activity.gameScene);
+        System.out.println("banner: " + banner(activity));
         Scene scene = activity.mEngine.getScene();
         for (int i = 0; scene != null && i < scene.getChildCount(); i++) {
             IEntity e = scene.getChildByIndex(i);
@@ -151,6 +160,28 @@ public class Launcher {
         }
         WebView web = top == activity ? null : webView(top.getWindow().getDecorView());
         if (web != null) System.out.println("web page: " + shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** What the game scene shows: the drops, the can, the toggles, the key, the lock and its track. */
+    static void game(GameScene g) {
+        int drops = 0;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildByIndex(i) instanceof SprayDropSprite && ((Entity) g.getChildByIndex(i)).isVisible()) drops++;
+        }
+        System.out.println("game: " + drops + " drops, can " + String.format("#%02X%02X%02X", Math.round(g.topSprite.getRed() * 255),
+                Math.round(g.topSprite.getGreen() * 255), Math.round(g.topSprite.getBlue() * 255)) + ", nozzle y " + Math.round(g.barSprite.getY())
+                + ", sound " + (g.activity.musicEnabled ? "on" : "off") + ", background " + (g.getBackground().getColor().getRed() == 0 ? "dark" : "light"));
+        System.out.println("  key y " + Math.round(g.sliderKnob.getY()) + ", lock y " + Math.round(g.animatedIcon.getY()) + " "
+                + (g.animatedIcon.getCurrentTileIndex() == 0 ? "locked" : "unlocked") + (g.animatedIcon.getAlpha() > 0 ? " shown" : " hidden")
+                + ", track " + (g.hintSprite.getAlpha() > 0 ? "shown" : "hidden"));
+    }
+
+    /** The banner view that shows: the main network's, the fallback network's, Unity's or none. */
+    static String banner(MainActivity a) {
+        if (a.adView != null && a.adView.getVisibility() == View.VISIBLE) return "main network";
+        View f = a.fallbackBannerView;
+        if (f == null || f.getVisibility() != View.VISIBLE) return "none";
+        return f instanceof BannerView ? "Unity" : "fallback network";
     }
 
     /** An in-engine dialog or ad: its lines, each with the point to tap (its texts scale about their top-left corner). */
@@ -223,9 +254,11 @@ public class Launcher {
         return false;
     }
 
+    /** The dialog on screen; one of an activity that is gone went with it. */
     static Dialog openDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        Activity owner = d == null ? null : UiUtils.findActivity(d.getContext());
+        return d != null && d.isShowing() && (owner == null || !owner.isDestroyed()) ? d : null;
     }
 
     static List<TextView> texts(View v) {
