@@ -294,10 +294,10 @@ public class SdkExample {
     Launcher.waitMs(300);
   }
 
-  /** Starts the activity the SDK asked for last. */
+  /** Starts the activity the SDK asked for last and waits for its page's load. */
   static Activity openNext() throws Exception {
     Activity a = Launcher.startOwn(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    Launcher.waitMs(1000);
+    for (int i = 0; i < 200 && url(a) == null; i++) Launcher.waitMs(50);
     return a;
   }
 

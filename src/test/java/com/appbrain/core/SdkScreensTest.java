@@ -74,7 +74,7 @@ public class SdkScreensTest {
 
     long settingsTime = AppPrefs.getInstance().getRemoteSettingsTime();
     adApi.close();
-    Launcher.waitMs(1000);
+    for (int i = 0; i < 200 && AppPrefs.getInstance().getRemoteSettingsTime() == settingsTime; i++) Launcher.waitMs(50);
     assertTrue(page.isFinishing());
     assertTrue(AppPrefs.getInstance().getRemoteSettingsTime() > settingsTime);
   }

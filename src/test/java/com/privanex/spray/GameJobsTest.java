@@ -29,6 +29,7 @@ public class GameJobsTest {
                 .putInt("consentStatus", consentStatus).putInt("colorIndex", colorIndex).commit();
         MainActivity a = Launcher.start();
         Launcher.waitMs(1200);
+        MenuJobsTest.until(() -> a.currentSceneName.equals("startScene"));
         assertEquals("startScene", a.currentSceneName);
         return a;
     }
@@ -53,7 +54,9 @@ public class GameJobsTest {
         assertEquals("Interstitial ad", shadowOf(Launcher.openDialog()).getTitle());
         assertTrue(Launcher.click(a, "Close"));
         assertEquals("gameScene", a.currentSceneName);
+        // The first PLAY's loader ends before the second PLAY (one within 3.6 s would end its loading early).
         Launcher.waitMs(3600);
+        MenuJobsTest.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(DelayedSceneLoader.class::isInstance));
         Launcher.back(a);
         Launcher.back(a);
         assertEquals("startScene", a.currentSceneName);
@@ -63,7 +66,7 @@ public class GameJobsTest {
         Launcher.waitMs(1400);
         assertEquals(0.39f, a.promoScene.progressFill.getScaleX(), 0.08f);
         assertEquals("loadingInGameScene", a.currentSceneName);
-        for (int i = 0; i < 40 && a.currentSceneName.equals("loadingInGameScene"); i++) Launcher.waitMs(100);
+        MenuJobsTest.until(() -> !a.currentSceneName.equals("loadingInGameScene"));
         assertEquals("gameScene", a.currentSceneName);
         assertSame(a.gameScene, a.mEngine.getScene());
     }

@@ -51,7 +51,7 @@ public class MenuJobsTest {
     }
 
     static void until(BooleanSupplier c) throws InterruptedException {
-        for (int t = 0; t < 5000 && !c.getAsBoolean(); t += 50) Launcher.waitMs(50);
+        for (int t = 0; t < 20000 && !c.getAsBoolean(); t += 50) Launcher.waitMs(50);
     }
 
     static void tap(MainActivity a, float x, float y) throws InterruptedException {

@@ -24,14 +24,14 @@ public class SdkStartTest {
     public void gameStartsTheSdkAndMoreGamesOpensTheOfferwall() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.PREFS, 0).edit().putInt("consentStatus", 1).commit();
         MainActivity a = Launcher.start();
-        Launcher.waitMs(2000);
+        MenuJobsTest.until(() -> a.currentSceneName.equals("startScene") && PrefStore.getInstance().getSdkPrefs().getInt(0, "init_called2") == 1);
         assertEquals(1, PrefStore.getInstance().getSdkPrefs().getInt(0, "init_called2"));
         assertEquals("startScene", a.currentSceneName);
         Launcher.touch(a, android.view.MotionEvent.ACTION_DOWN, 240, 530);
         Intent wall = shadowOf(a).getNextStartedActivity();
         assertEquals("com.appbrain.AppBrainActivity", wall.getComponent().getClassName());
         Activity page = Launcher.startOwn(wall);
-        Launcher.waitMs(3000);
+        MenuJobsTest.until(() -> shadowOf(Launcher.webView(page.getWindow().getDecorView())).getLastLoadedUrl() != null);
         String url = shadowOf(Launcher.webView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(SdkServer.start() + "/offerwall/?data="));
     }
