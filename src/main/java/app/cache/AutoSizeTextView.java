@@ -112,6 +112,8 @@ public final class AutoSizeTextView extends TextView {
   public final void setMaxLines(int maxLines) {
     super.setMaxLines(maxLines);
     this.maxLines = maxLines;
+    // A new line limit makes the cached fit stale.
+    this.lastWidth = -1;
   }
 
   @Override
@@ -125,5 +127,7 @@ public final class AutoSizeTextView extends TextView {
   public final void setTextSize(int unit, float size) {
     super.setTextSize(unit, size);
     this.baseTextSize = this.getTextSize();
+    // setTextSize(float) comes here too; a new base size makes the cached fit stale.
+    this.lastWidth = -1;
   }
 }

@@ -20,6 +20,8 @@ public final class Experiments {
   }
 
   public static int getRandomBit() {
+    // Waits for init as getExpBits does, so bucketBits is set.
+    Experiments.getExpBits();
     // Clearing the sign bit keeps the remainder non-negative, so the result is 0 or 1.
     long bits = Experiments.bucketBits[androidx.fragment.app.o0_2.b(8)];
     if (bits < 0L) {
@@ -37,6 +39,7 @@ public final class Experiments {
         return Experiments.expBits;
       }
     } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
 
     Log2.warn("Experiments not inited after 5s or interrupted!");

@@ -73,13 +73,13 @@ public final class PackageUtils {
         return packageInfo.versionCode;
     }
 
-    public static void stripKnownPrefix(String packageName) {
+    public static String stripKnownPrefix(String packageName) {
         // Only the first matching prefix is considered.
         for (String prefix : (List<String>) ignoredPackagePrefixes) {
             if (packageName.startsWith(prefix)) {
-                packageName.substring(prefix.length());
-                break;
+                return packageName.substring(prefix.length());
             }
         }
+        return packageName;
     }
 }

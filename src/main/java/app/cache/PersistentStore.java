@@ -208,8 +208,7 @@ public final class PersistentStore {
    * Reads the string section, then the long section, in the same order writeToFile uses.
    */
   private void load() {
-    try {
-      InputStream in = new BufferedInputStream(new FileInputStream(this.file), 32768);
+    try (InputStream in = new BufferedInputStream(new FileInputStream(this.file), 32768)) {
       DataReader input = DataReader.create(in);
       synchronized (this) {
         String s;
@@ -228,7 +227,6 @@ public final class PersistentStore {
           this.longs.put(s, Long.valueOf(input.readLong()));
         }
       }
-      in.close();
     } catch (Exception e) {
       Log2.error("Error reading from " + this.file, e);
       // Only a file with bad contents is deleted; other read errors keep it, and whatever was read

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,9 +97,14 @@ public class StoreTest {
   @Test
   public void experimentBitsSurviveRestart() throws Exception {
     PersistentStore prefs = PersistentStore.open(ctx, "experiments");
+    FutureTask<Integer> early = new FutureTask<>(Experiments::getRandomBit);
+    Thread reader = new Thread(early);
+    reader.start();
+    Start.await(() -> reader.getState() == Thread.State.TIMED_WAITING || !reader.isAlive());
     Experiments.init(prefs, ctx.getPackageName());
     long bits = Experiments.getExpBits();
     int bit = Experiments.getRandomBit();
+    assertEquals(bit, (int) early.get());
     assertEquals(bits, prefs.getLong("expbits", 0));
     Start.await(prefs.file::exists);
 

@@ -179,6 +179,10 @@ public class SdkExample {
     adApi(overlay).close();
     Launcher.waitMs(100);
     System.out.println("its close button: overlay finished " + overlay.isFinishing());
+    // The game is back from under the overlay, which the SDK only notes; then the user leaves and
+    // comes back.
+    comeBack(game);
+    System.out.println("back from under it: " + (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? "no overlay" : "overlay"));
     comeBack(game);
     System.out.print("it comes back: ");
     overlay = open();

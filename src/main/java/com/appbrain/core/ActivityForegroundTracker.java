@@ -8,7 +8,7 @@ import app.cache.PrefStore;
  * in the background.
  */
 final class ActivityForegroundTracker {
-  private boolean foreground;
+  private boolean foreground = true;
 
   /**
    * Starts the task only when the activity was already in the background at the previous check and

@@ -37,7 +37,8 @@ public final class InstallReferrerTracker {
     final InstallReferrer awaitReferrer(int timeout, TimeUnit timeUnit) {
         try {
             this.latch.await(timeout, timeUnit);
-        } catch (InterruptedException ignored) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         return this.referrer;
     }

@@ -51,26 +51,25 @@ final class ReferrerLoadTask implements Runnable {
                 SystemClock.elapsedRealtime();
                 InstallReferrerClient client = InstallReferrerClient.newBuilder(this.context).build();
                 client.startConnection(new InstallReferrerListener(client, this.tracker));
+                return;
             } catch (Throwable th) {
                 // Only a missing referrer library is reported and logged for the developer; any
-                // other failure is logged and dropped.
+                // other failure is logged. Either way waiters and callbacks are released below.
                 if (!(th instanceof NoClassDefFoundError) && !(th instanceof ClassNotFoundException)) {
                     Log2.error("conn installref", th);
-                    return;
+                } else {
+                    ReferrerFallback.getInstance().report(ReferrerFallback.createEvent(1));
+                    Log.println(6, "AppBrain", "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
                 }
-                ReferrerFallback.getInstance().report(ReferrerFallback.createEvent(1));
-                Log.println(6, "AppBrain", "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
-                return;
             }
-            return;
         }
-        // Reached only when a stored referrer exists or attempts are used up; the referrer may
-        // still be null here.
+        // Reached when a stored referrer exists, attempts are used up or the connection could not
+        // start; the referrer may still be null here.
         this.tracker.latch.countDown();
         synchronized (this.tracker.callbacks) {
             Iterator it = this.tracker.callbacks.iterator();
             while (it.hasNext()) {
-                ((ResultCallback) it.next()).accept(this.tracker.referrer.referrer);
+                ((ResultCallback) it.next()).accept(this.tracker.referrer == null ? null : this.tracker.referrer.referrer);
             }
         }
     }

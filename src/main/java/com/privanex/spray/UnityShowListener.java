@@ -9,7 +9,10 @@ final class UnityShowListener implements IUnityAdsShowListener {
   final MainActivity activity;
     UnityShowListener(MainActivity a) { activity = a; }
 
-    public final void onUnityAdsShowFailure(String placementId, UnityAdsShowError error, String message) { }
+    /** A video that fails to show ends as a completed one does. */
+    public final void onUnityAdsShowFailure(String placementId, UnityAdsShowError error, String message) {
+        onUnityAdsShowComplete(placementId, null);
+    }
     public final void onUnityAdsShowStart(String placementId) { }
     public final void onUnityAdsShowClick(String placementId) { }
     /**

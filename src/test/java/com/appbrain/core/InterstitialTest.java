@@ -34,6 +34,8 @@ public class InterstitialTest {
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
     SdkExample.comeBack(game);
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    SdkExample.comeBack(game);
     assertEquals(EventType.USER_COMEBACK_INTERSTITIAL_EVENT.getNumber(), shadowOf(RuntimeEnvironment.getApplication())
         .peekNextStartedActivity().getIntExtra("src", 0));
     Activity overlay = SdkExample.openNext();
