@@ -24,7 +24,7 @@ final class ActionButtonSprite extends Sprite {
         // event.
         if (touchEvent.isActionDown()) {
             MainActivity mainActivity = this.panel.activity;
-            MainActivity.access$2100(mainActivity);
+            MainActivity.openOwnStorePage(mainActivity);
             mainActivity.promptAnswered = true;
             mainActivity.saveSettings();
         }

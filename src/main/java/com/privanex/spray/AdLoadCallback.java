@@ -13,7 +13,7 @@ final class AdLoadCallback extends A0.b_2 {
     public final void c(Object obj) {
         A0.a_2 ad = (A0.a_2) obj;
         activity.interstitialReady = true;
-        MainActivity.access$6300(activity);
+        MainActivity.logInterstitialLoaded(activity);
         activity.interstitialAd = ad;
         // The callback is attached right after the reference is stored, so a dismissal is never
         // missed.

@@ -26,7 +26,7 @@ final class AdLoadListener extends AdListener {
         if (mainActivity.fallbackAd != null) {
             mainActivity.fallbackAd.Y();
         } else {
-            MainActivity.access$4000(mainActivity);
+            MainActivity.loadUnityBanner(mainActivity);
         }
     }
 

@@ -17,6 +17,6 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
         MainActivity mainActivity = this.activity;
         mainActivity.promptAnswered = true;
         mainActivity.saveSettings();
-        MainActivity.access$2100(mainActivity);
+        MainActivity.openOwnStorePage(mainActivity);
     }
 }

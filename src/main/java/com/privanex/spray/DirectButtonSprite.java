@@ -22,7 +22,7 @@ final class DirectButtonSprite extends Sprite {
         if (touchEvent.isActionDown()) {
             MainScene mainScene = this.panel;
             MainActivity mainActivity = mainScene.activity;
-            int mode = MainActivity.access$2300(mainActivity);
+            int mode = mainActivity.openDirectLink(0);
             // Modes below -3 are not logged.
             if (mode >= -3) {
                 mainActivity.logEvent("direct_button_clicked", "directButtonMode_=_" + Integer.toString(mode));

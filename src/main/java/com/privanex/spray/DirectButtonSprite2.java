@@ -23,7 +23,7 @@ final class DirectButtonSprite2 extends Sprite {
         super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
 
         if (mSceneTouchEvent.isActionDown()) {
-            final int NUM = scene.activity.openFirstDirectLink();
+            final int NUM = scene.activity.openDirectLink(6);
             final String NUM2 = Integer.toString(NUM);
             String TEXT = "directButtonMode_=_" + NUM2;
             // Only results of -3 or higher are logged, so lower return values open nothing in

@@ -22,7 +22,7 @@ final class DirectButtonSpriteC extends Sprite {
         super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
 
         if (mSceneTouchEvent.isActionDown()) {
-            final int NUM = scene.activity.openThirdDirectLink();
+            final int NUM = scene.activity.openDirectLink(8);
             final String NUM2 = Integer.toString(NUM);
             String TEXT = "directButtonMode_=_" + NUM2;
             // Results below -3 are not logged.

@@ -22,7 +22,7 @@ final class FourthDirectButtonSprite extends Sprite {
         if (touchEvent.isActionDown()) {
             MainScene mainScene = this.panel;
             MainActivity mainActivity = mainScene.activity;
-            int mode = MainActivity.access$2600(mainActivity);
+            int mode = mainActivity.openDirectLink(3);
             // Modes below -3 are skipped; this check matches the other direct buttons.
             if (mode >= -3) {
                 mainActivity.logEvent("direct_button_clicked", "directButtonMode_=_" + Integer.toString(mode));

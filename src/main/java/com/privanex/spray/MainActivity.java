@@ -296,7 +296,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
     }
 
     /** Opens this game's store page, so the player can rate it. */
-    static void access$2100(MainActivity a) {
+    static void openOwnStorePage(MainActivity a) {
         a.openStorePage(a.getPackageName());
     }
 
@@ -305,16 +305,6 @@ public final class MainActivity extends SimpleBaseGameActivity {
         openStorePage("com.privanex." + SIMILAR_APPS[i]);
         return directButtonMode;
     }
-
-    static int access$2300(MainActivity a) { return a.openDirectLink(0); }
-    static int access$2400(MainActivity a) { return a.openDirectLink(1); }
-    static int access$2500(MainActivity a) { return a.openDirectLink(2); }
-    static int access$2600(MainActivity a) { return a.openDirectLink(3); }
-    static int access$2700(MainActivity a) { return a.openDirectLink(4); }
-    static int access$2800(MainActivity a) { return a.openDirectLink(5); }
-    int openFirstDirectLink() { return openDirectLink(6); }
-    int openSecondDirectLink() { return openDirectLink(7); }
-    int openThirdDirectLink() { return openDirectLink(8); }
 
     /** MORE GAMES: opens the ad SDK's offerwall and returns the remote mode. */
     int openMoreGames() {
@@ -368,7 +358,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
     }
 
     /** The main banner failed and no fallback network runs: Unity's banner takes its place. */
-    static void access$4000(MainActivity a) {
+    static void loadUnityBanner(MainActivity a) {
         BannerView banner = new BannerView(a, "banner", new UnityBannerSize(320, 50));
         banner.setListener(new UnityBannerListener(a));
         banner.setVisibility(4);
@@ -377,7 +367,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
         banner.load();
     }
 
-    static void access$4100(MainActivity a) {
+    static void markFallbackBannerLoaded(MainActivity a) {
         a.fallbackBannerLoaded = true;
     }
 
@@ -402,7 +392,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
         A0.a_2.load(this, "spray-interstitial", new AdLoadCallback(this));
     }
 
-    static void access$6300(MainActivity a) {
+    static void logInterstitialLoaded(MainActivity a) {
         Log.d("MYLOG", "onInterstitialLoaded");
     }
 

@@ -34,7 +34,7 @@ final class UnityBannerListener implements BannerView.IListener {
         Log.d("MYLOG", "onUnityBannerLoaded");
         // The activity's handler runs before the layout refresh, so the refresh sees the loaded
         // banner's state.
-        MainActivity.access$4100(mainActivity);
+        MainActivity.markFallbackBannerLoaded(mainActivity);
         mainActivity.updateBanner();
     }
 }
