@@ -160,7 +160,7 @@ public final class MainScene extends Scene {
         
         // Each strip icon is 48 wide and placed 53 after the previous one, which leaves a 5 gap.
         // The ninth starts at 5 + 8*53 = 429 and ends at 477.
-        similarAppIcon1 = new DirectButtonSprite(this, a.similarAppRegion1, a.vertexBufferObjectManager);
+        similarAppIcon1 = new FirstDirectButtonSprite(this, a.similarAppRegion1, a.vertexBufferObjectManager);
         similarAppIcon1.setSize(48, 48);
         // y = 745, so the icon's bottom edge lands at 793, inside the 800 height.
         similarAppIcon1.setPosition(5, cameraHeight - 50 - 5);
@@ -209,7 +209,7 @@ public final class MainScene extends Scene {
         similarAppIcon6.setZIndex(10);
         similarAppIcon6.setSkewCenter(similarAppIcon6.getWidth() / 2, similarAppIcon6.getHeight() / 2);
         
-        similarAppIcon7 = new DirectButtonSprite2(this, a.similarAppRegion7, a.vertexBufferObjectManager);
+        similarAppIcon7 = new SeventhDirectButtonSprite(this, a.similarAppRegion7, a.vertexBufferObjectManager);
         similarAppIcon7.setSize(48, 48);
         similarAppIcon7.setPosition(similarAppIcon6.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon7);
@@ -217,7 +217,7 @@ public final class MainScene extends Scene {
         similarAppIcon7.setZIndex(10);
         similarAppIcon7.setSkewCenter(similarAppIcon7.getWidth() / 2, similarAppIcon7.getHeight() / 2);
         
-        similarAppIcon8 = new DirectButtonSpriteB(this, a.similarAppRegion8, a.vertexBufferObjectManager);
+        similarAppIcon8 = new EighthDirectButtonSprite(this, a.similarAppRegion8, a.vertexBufferObjectManager);
         similarAppIcon8.setSize(48, 48);
         similarAppIcon8.setPosition(similarAppIcon7.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon8);
@@ -225,7 +225,7 @@ public final class MainScene extends Scene {
         similarAppIcon8.setZIndex(10);
         similarAppIcon8.setSkewCenter(similarAppIcon8.getWidth() / 2, similarAppIcon8.getHeight() / 2);
         
-        similarAppIcon9 = new DirectButtonSpriteC(this, a.similarAppRegion9, a.vertexBufferObjectManager);
+        similarAppIcon9 = new NinthDirectButtonSprite(this, a.similarAppRegion9, a.vertexBufferObjectManager);
         similarAppIcon9.setSize(48, 48);
         similarAppIcon9.setPosition(similarAppIcon8.getX() + 53, cameraHeight - 50 - 5);
         attachChild(similarAppIcon9);

@@ -6,14 +6,15 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Third direct-link button, matching the other two.
+ * Touch handler for the seventh direct-link button; the two sibling classes after it differ only in
+ * which link they open.
  */
-final class DirectButtonSpriteC extends Sprite {
+final class SeventhDirectButtonSprite extends Sprite {
 
     final MainScene scene;
 
-    DirectButtonSpriteC(MainScene mainScene, TextureRegion mainTextureRegion, VertexBufferObjectManager mainObjectManager) {
-        super(0, 0, mainTextureRegion, mainObjectManager);
+    SeventhDirectButtonSprite(MainScene mainScene, TextureRegion mainTextureRegion, VertexBufferObjectManager mainObjectManager) {
+        super(0,0, mainTextureRegion, mainObjectManager);
         scene = mainScene;
     }
 
@@ -22,15 +23,17 @@ final class DirectButtonSpriteC extends Sprite {
         super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
 
         if (mSceneTouchEvent.isActionDown()) {
-            final int NUM = scene.activity.openDirectLink(8);
+            final int NUM = scene.activity.openDirectLink(6);
             final String NUM2 = Integer.toString(NUM);
             String TEXT = "directButtonMode_=_" + NUM2;
-            // Results below -3 are not logged.
+            // Only results of -3 or higher are logged, so lower return values open nothing in
+            // analytics.
             if (NUM >= -3) {
                 scene.activity.logEvent("direct_button_clicked", TEXT);
             }
         }
 
+        // Returning true consumes every touch on this area, not just the down event.
         return true;
     }
 

@@ -6,14 +6,13 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Touch handler for the first direct-link button; the two sibling classes differ only in which
- * link they open.
+ * Eighth direct-link button; logs the returned mode like the others.
  */
-final class DirectButtonSprite2 extends Sprite {
+final class EighthDirectButtonSprite extends Sprite {
 
     final MainScene scene;
 
-    DirectButtonSprite2(MainScene mainScene, TextureRegion mainTextureRegion, VertexBufferObjectManager mainObjectManager) {
+    EighthDirectButtonSprite(MainScene mainScene, TextureRegion mainTextureRegion, VertexBufferObjectManager mainObjectManager) {
         super(0,0, mainTextureRegion, mainObjectManager);
         scene = mainScene;
     }
@@ -23,17 +22,15 @@ final class DirectButtonSprite2 extends Sprite {
         super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
 
         if (mSceneTouchEvent.isActionDown()) {
-            final int NUM = scene.activity.openDirectLink(6);
+            final int NUM = scene.activity.openDirectLink(7);
             final String NUM2 = Integer.toString(NUM);
             String TEXT = "directButtonMode_=_" + NUM2;
-            // Only results of -3 or higher are logged, so lower return values open nothing in
-            // analytics.
+            // Results below -3 are not logged.
             if (NUM >= -3) {
                 scene.activity.logEvent("direct_button_clicked", TEXT);
             }
         }
 
-        // Returning true consumes every touch on this area, not just the down event.
         return true;
     }
 

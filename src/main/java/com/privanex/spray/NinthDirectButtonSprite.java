@@ -6,14 +6,14 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Second direct-link button; logs the returned mode like the others.
+ * Ninth direct-link button, matching the two before it.
  */
-final class DirectButtonSpriteB extends Sprite {
+final class NinthDirectButtonSprite extends Sprite {
 
     final MainScene scene;
 
-    DirectButtonSpriteB(MainScene mainScene, TextureRegion mainTextureRegion, VertexBufferObjectManager mainObjectManager) {
-        super(0,0, mainTextureRegion, mainObjectManager);
+    NinthDirectButtonSprite(MainScene mainScene, TextureRegion mainTextureRegion, VertexBufferObjectManager mainObjectManager) {
+        super(0, 0, mainTextureRegion, mainObjectManager);
         scene = mainScene;
     }
 
@@ -22,7 +22,7 @@ final class DirectButtonSpriteB extends Sprite {
         super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
 
         if (mSceneTouchEvent.isActionDown()) {
-            final int NUM = scene.activity.openDirectLink(7);
+            final int NUM = scene.activity.openDirectLink(8);
             final String NUM2 = Integer.toString(NUM);
             String TEXT = "directButtonMode_=_" + NUM2;
             // Results below -3 are not logged.
