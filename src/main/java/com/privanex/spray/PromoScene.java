@@ -9,7 +9,7 @@ public final class PromoScene extends LoadingScene {
     public PromoScene(MainActivity a) {
         super(a);
         activity = a;
-        adOverlay = new o0.P_2(a.context, a.mainFont, a.blankRegion, this, new AdListener2(this));
+        adOverlay = new o0.P_2(a.context, a.mainFont, a.blankRegion, this, new HouseAdListener(this));
         adOverlay.setZIndex(20);
         attachChild(adOverlay);
         sortChildren();

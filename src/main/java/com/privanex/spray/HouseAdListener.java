@@ -6,9 +6,9 @@ import android.util.Log;
  * Both log callbacks forward the pair to the activity's event log, then write it to logcat joined
  * together.
  */
-final class AdListener2 implements o0.b_2 {
+final class HouseAdListener implements o0.b_2 {
     final PromoScene host;
-    AdListener2(PromoScene h) { host = h; }
+    HouseAdListener(PromoScene h) { host = h; }
 
     public final void a(String msg, String code) {
         host.activity.logEvent(msg, code);
