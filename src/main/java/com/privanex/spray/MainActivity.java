@@ -186,9 +186,9 @@ public final class MainActivity extends SimpleBaseGameActivity {
     void loadResources() {
         try {
             topRegion = region(new BodyOpener(this));
-            frameRegion = region(new Body2Opener(this));
-            barRegion = region(new Body3Opener(this));
-            barFillRegion = region(new BodyImageOpener(this));
+            frameRegion = region(new FrameOpener(this));
+            barRegion = region(new BarOpener(this));
+            barFillRegion = region(new BarFillOpener(this));
             sliderKnobRegion = region(new KeyImageOpener(this));
             hintRegion = region(new SlideImageOpener(this));
             resumeButtonRegion = region(new HomeOpener(this));

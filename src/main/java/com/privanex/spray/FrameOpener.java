@@ -8,10 +8,10 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
 /**
  * Opens the body2 texture from assets; a missing file surfaces as IOException.
  */
-final class Body2Opener implements IInputStreamOpener {
+final class FrameOpener implements IInputStreamOpener {
 	final MainActivity activity;
 	
-	Body2Opener(MainActivity a) {
+	FrameOpener(MainActivity a) {
 		activity = a;
 	}
 	

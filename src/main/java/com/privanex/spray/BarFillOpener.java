@@ -8,11 +8,11 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
 /**
  * Returns a fresh stream to the body asset on every open() call.
  */
-final class BodyImageOpener implements IInputStreamOpener {
+final class BarFillOpener implements IInputStreamOpener {
 	
 	final MainActivity activity;
 	
-	BodyImageOpener(MainActivity a) {
+	BarFillOpener(MainActivity a) {
 		activity=a;
 	}
 	
