@@ -121,14 +121,14 @@ public final class MainScene extends Scene {
         instagramButton.setZIndex(10);
         
         // Third social icon, which uses its own touch handler class.
-        thirdIconButton = new ActionButtonSprite(this, a.thirdIconRegion, a.vertexBufferObjectManager);
+        thirdIconButton = new RateButton(this, a.thirdIconRegion, a.vertexBufferObjectManager);
         thirdIconButton.setSize(50, 50);
         thirdIconButton.setPosition(instagramButton.getX() + 55, cameraHeight - 50 - 5 - 105);
         attachChild(thirdIconButton);
         registerTouchArea(thirdIconButton);
         thirdIconButton.setZIndex(10);
         
-        fourthIconButton = new FourthIconButton(this, a.fourthIconRegion, a.vertexBufferObjectManager);
+        fourthIconButton = new ShareButton(this, a.fourthIconRegion, a.vertexBufferObjectManager);
         fourthIconButton.setSize(50, 50);
         fourthIconButton.setPosition(thirdIconButton.getX() + 55, cameraHeight - 50 - 5 - 105);
         attachChild(fourthIconButton);
