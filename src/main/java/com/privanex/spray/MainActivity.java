@@ -460,7 +460,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
         if (now - sceneLoadTime < interstitialPeriod) return;
         if (interstitialReady && interstitialAd != null) {
             adState = 1;
-            runOnUiThread(new ResetFlagTask(this));
+            runOnUiThread(new ShowInterstitialTask(this));
         } else if (unityAdLoaded) {
             adState = 1;
             showUnityAd();
