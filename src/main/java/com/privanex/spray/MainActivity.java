@@ -314,7 +314,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
 
     /** Dialogs cover the scene: the banners are hidden until the start scene shows again. */
     void prepareAlertDialogScene() {
-        runOnUiThread(new HideViewsRunnable(this));
+        runOnUiThread(new HideBannersRunnable(this));
     }
 
     void prepareStartScene() {
@@ -374,9 +374,9 @@ public final class MainActivity extends SimpleBaseGameActivity {
     /** Shows the loaded banner (the main one first) where the scene and the settings allow one. */
     void updateBanner() {
         boolean allowed = consentStatus > 0 && (consentStatus < 3 || childrenBanner) && !currentSceneName.equals("promoScene");
-        if (allowed && adLoaded) runOnUiThread(new ShowViewRunnable(this));
-        else if (allowed && fallbackBannerLoaded && fallbackBannerView != null) runOnUiThread(new ShowSecondViewRunnable(this));
-        else runOnUiThread(new HideViewsRunnable(this));
+        if (allowed && adLoaded) runOnUiThread(new ShowBannerRunnable(this));
+        else if (allowed && fallbackBannerLoaded && fallbackBannerView != null) runOnUiThread(new ShowFallbackBannerRunnable(this));
+        else runOnUiThread(new HideBannersRunnable(this));
         runOnUiThread(new RequestLayoutRunnable(this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides both banner views where they exist and relays out the root; each view may be null.
  */
-final class HideViewsRunnable implements Runnable {
+final class HideBannersRunnable implements Runnable {
     final MainActivity activity;
 
-    HideViewsRunnable(MainActivity mainActivity) {
+    HideBannersRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,10 +3,10 @@ package com.privanex.spray;
 /**
  * Shows the main banner (VISIBLE = 0); adView must not be null here.
  */
-final class ShowViewRunnable implements Runnable {
+final class ShowBannerRunnable implements Runnable {
     final MainActivity activity;
 
-    ShowViewRunnable(MainActivity mainActivity) {
+    ShowBannerRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,10 +3,10 @@ package com.privanex.spray;
 /**
  * Shows the fallback banner; fallbackBannerView must not be null here.
  */
-final class ShowSecondViewRunnable implements Runnable {
+final class ShowFallbackBannerRunnable implements Runnable {
     final MainActivity activity;
 
-    ShowSecondViewRunnable(MainActivity mainActivity) {
+    ShowFallbackBannerRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
