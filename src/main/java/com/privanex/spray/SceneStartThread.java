@@ -1,7 +1,8 @@
 package com.privanex.spray;
 
 /**
- * Mode 0 waits for loading and then shows the start scene; any other mode posts an error dialog.
+ * Mode 0 waits for loading and then shows the start scene; any other mode posts the withdraw-consent
+ * dialog.
  */
 final class SceneStartThread extends Thread {
 
@@ -38,7 +39,7 @@ final class SceneStartThread extends Thread {
         try {
             // Non-zero modes require the target to be a DismissDialogClickListener.
             MainActivity activity = ((DismissDialogClickListener) target).dialog.activity;
-            activity.runOnUiThread(new ErrorDialogTask(this));
+            activity.runOnUiThread(new WithdrawConsentDialogTask(this));
             Thread.sleep(10);
         } catch (InterruptedException e) {
             e.printStackTrace();

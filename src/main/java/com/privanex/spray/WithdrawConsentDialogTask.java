@@ -8,11 +8,11 @@ import android.widget.TextView;
  * Shows the follow-up dialog on the UI thread. task.target must be a DismissDialogClickListener,
  * or the cast throws.
  */
-final class ErrorDialogTask implements Runnable {
+final class WithdrawConsentDialogTask implements Runnable {
 	
 	final SceneStartThread task;
 	
-	ErrorDialogTask(SceneStartThread t) {
+	WithdrawConsentDialogTask(SceneStartThread t) {
 		task=t;
 	}
 	
