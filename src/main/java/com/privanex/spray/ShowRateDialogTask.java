@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Runs on the UI thread. It sets the activity's dialog mode and scene name, then shows the dialog.
  */
-final class ShowDialogTask implements Runnable {
-    final UiPollThread holder;
-    ShowDialogTask(UiPollThread h) { holder = h; }
+final class ShowRateDialogTask implements Runnable {
+    final RateDialogThread holder;
+    ShowRateDialogTask(RateDialogThread h) { holder = h; }
 
     public final void run() {
         MainActivity a = holder.owner.activity;
@@ -19,8 +19,8 @@ final class ShowDialogTask implements Runnable {
         TextView tv = new TextView(a);
         tv.setText(2131558471);
         b.setView(tv);
-        b.setPositiveButton(2131558484, new DialogCloseListener(a));
-        b.setNegativeButton(2131558494, new DialogConfirmListener(a));
+        b.setPositiveButton(2131558484, new RateLaterListener(a));
+        b.setNegativeButton(2131558494, new RateNowListener(a));
         b.setOnDismissListener(new DialogDismissListener(a));
         // This is called before the scene name changes and before show(), so the activity is ready
         // before the dialog appears.

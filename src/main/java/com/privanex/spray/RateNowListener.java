@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Confirm handler: it records that the prompt is answered and saves before the follow-up action.
  */
-final class DialogConfirmListener implements DialogInterface.OnClickListener {
+final class RateNowListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    DialogConfirmListener(MainActivity mainActivity) {
+    RateNowListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
