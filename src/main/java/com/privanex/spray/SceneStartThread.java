@@ -37,8 +37,8 @@ final class SceneStartThread extends Thread {
 
     private void case1() {
         try {
-            // Non-zero modes require the target to be a DismissDialogClickListener.
-            MainActivity activity = ((DismissDialogClickListener) target).dialog.activity;
+            // Non-zero modes require the target to be a WithdrawConsentClickListener.
+            MainActivity activity = ((WithdrawConsentClickListener) target).dialog.activity;
             activity.runOnUiThread(new WithdrawConsentDialogTask(this));
             Thread.sleep(10);
         } catch (InterruptedException e) {

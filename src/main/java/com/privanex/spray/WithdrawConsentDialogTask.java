@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * Shows the follow-up dialog on the UI thread. task.target must be a DismissDialogClickListener,
+ * Shows the follow-up dialog on the UI thread. task.target must be a WithdrawConsentClickListener,
  * or the cast throws.
  */
 final class WithdrawConsentDialogTask implements Runnable {
@@ -18,7 +18,7 @@ final class WithdrawConsentDialogTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		MainActivity mact=((DismissDialogClickListener)task.target).dialog.activity;
+		MainActivity mact=((WithdrawConsentClickListener)task.target).dialog.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(mact);
         builder.setTitle(2131558523);
         ScrollView s = new ScrollView(mact.getApplicationContext());

@@ -2,10 +2,10 @@ package com.privanex.spray;
 
 import android.view.View;
 
-final class DismissDialogClickListener implements View.OnClickListener {
+final class WithdrawConsentClickListener implements View.OnClickListener {
 	final DialogHolder dialog;
 	
-	DismissDialogClickListener(DialogHolder d) {
+	WithdrawConsentClickListener(DialogHolder d) {
 		dialog=d;
 	}
 	
