@@ -19,10 +19,10 @@ final class ConsentCallback implements i1.e_2 {
             // skips it.
             if ((activity.consentInformation.a() == 2) && (activity.consentStatus == 0)) {
 
-                ResultCallback resultCallback = new ResultCallback(activity);
+                ConsentFormLoadListener formLoadListener = new ConsentFormLoadListener(activity);
                 ErrorCallback errorCallback = new ErrorCallback(activity);
 
-                b1.i0_2.a(activity).c().a(resultCallback, errorCallback);
+                b1.i0_2.a(activity).c().a(formLoadListener, errorCallback);
 
             } else {
                 activity.finishConsentFlow();

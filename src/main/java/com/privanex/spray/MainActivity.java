@@ -417,12 +417,12 @@ public final class MainActivity extends SimpleBaseGameActivity {
     /** Runs last at startup: the consent SDK is asked whether a consent form is needed. */
     void completeStartup() {
         consentInformation = b1.i0_2.a(this).b();
-        consentFlow = new ConsentFlow(this, new ActivityCallback(this), new AcceptClickCallback(this));
+        consentFlow = new ConsentFlow(this, new ConsentFlowResultCallback(this), new AcceptClickCallback(this));
         consentFlow.start();
     }
 
     void showConsentForm() {
-        consentForm.show(this, new ActionCallback(this));
+        consentForm.show(this, new ConsentFormDismissListener(this));
     }
 
     void finishConsentFlow() {

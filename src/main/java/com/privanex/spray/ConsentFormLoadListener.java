@@ -3,18 +3,18 @@ package com.privanex.spray;
 /**
  * Stores the loaded consent form and shows it.
  */
-final class ResultCallback implements i1.i_2 {
+final class ConsentFormLoadListener implements i1.i_2 {
 
     final MainActivity activity;
 
-    ResultCallback(MainActivity main) {
+    ConsentFormLoadListener(MainActivity main) {
         activity = main;
     }
 
     @Override
-    public final void b(b1.u_2 purchaseResult) {
+    public final void b(b1.u_2 form) {
         // Stored before showing, since showConsentForm reads this field.
-        activity.consentForm = purchaseResult;
+        activity.consentForm = form;
         activity.showConsentForm();
     }
 

@@ -6,11 +6,11 @@ import callback.ResultCallback;
  * Error and failure both go to reportError with the same arguments. Completion hands off to
  * onConsentComplete.
  */
-final class ActivityCallback implements ResultCallback {
+final class ConsentFlowResultCallback implements ResultCallback {
 	
 	final MainActivity activity;
 	
-	ActivityCallback(MainActivity a) {
+	ConsentFlowResultCallback(MainActivity a) {
 		activity=a;
 	}
 	

@@ -3,11 +3,11 @@ package com.privanex.spray;
 /**
  * Ends the consent flow when its action completes.
  */
-final class ActionCallback implements i1.d_2 {
+final class ConsentFormDismissListener implements i1.d_2 {
 
     final MainActivity activity;
 
-    ActionCallback(MainActivity main) {
+    ConsentFormDismissListener(MainActivity main) {
         activity = main;
     }
 
