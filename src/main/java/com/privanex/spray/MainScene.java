@@ -17,9 +17,9 @@ public final class MainScene extends Scene {
     ScaledText moreGamesButton;
     ScaledText adLabel;
     ScaleModifier playPulse;
-    ScaleModifier idleModifier;
+    ScaleModifier playShrink;
     ScaleModifier moreGamesPulse;
-    ScaleModifier spareModifier;
+    ScaleModifier moreGamesShrink;
     Sprite facebookButton;
     Sprite instagramButton;
     Sprite thirdIconButton;
@@ -85,21 +85,21 @@ public final class MainScene extends Scene {
         adLabel.setScale(0.25f); //making this label smaller
         adLabel.setSkewCenter(adLabel.getWidth() / 2, adLabel.getHeight() / 2);
         
-        playPulse = new TitlePulseModifier(this);
+        playPulse = new PlayButtonGrowModifier(this);
         // Each cycle lasts 0.5 s and scales from 0.9 to 1 on both axes.
         playPulse.reset(0.5f, 0.9f, 1, 0.9f, 1); //makes pulse effect
         playButton.registerEntityModifier(playPulse); //applying just made modifier to the button
         
         // Built but not registered on any entity here.
-        idleModifier = new BannerPulseModifier(this);
+        playShrink = new PlayButtonShrinkModifier(this);
         
-        moreGamesPulse = new LogoPulseModifier(this);
+        moreGamesPulse = new MoreGamesGrowModifier(this);
         // Same pulse as the play button, but scaled by 0.8 to match the smaller button.
         moreGamesPulse.reset(0.5f, 0.72f, 0.8f, 0.72f, 0.8f); //makes pulse effect
         moreGamesButton.registerEntityModifier(moreGamesPulse); //applying just made modifier to the button
         
         // Built but not registered on any entity here.
-        spareModifier = new IconPulseModifier(this);
+        moreGamesShrink = new MoreGamesShrinkModifier(this);
         
         facebookButton = new FacebookButton(this, a.facebookRegion, a.vertexBufferObjectManager);
         facebookButton.setSize(50, 50);
