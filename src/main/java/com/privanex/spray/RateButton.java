@@ -18,8 +18,8 @@ final class RateButton extends Sprite {
     }
 
     @Override
-    public final boolean onAreaTouched(TouchEvent touchEvent, float f, float f2) {
-        super.onAreaTouched(touchEvent, f, f2);
+    public final boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        super.onAreaTouched(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         // Acts only on touch down, so one tap fires once; it always returns true to consume the
         // event.
         if (touchEvent.isActionDown()) {
