@@ -13,7 +13,7 @@ final class SceneStartThread extends Thread {
         target = targetObject;
     }
 
-    private void case0() {
+    private void showStartSceneWhenLoaded() {
         try {
             Thread.sleep(10);
             // Polls up to 10 times at 500 ms, about 5 s in all; after that the scene is shown even
@@ -35,7 +35,7 @@ final class SceneStartThread extends Thread {
         }
     }
 
-    private void case1() {
+    private void postWithdrawConsentDialog() {
         try {
             // Non-zero modes require the target to be a WithdrawConsentClickListener.
             MainActivity activity = ((WithdrawConsentClickListener) target).dialog.activity;
@@ -50,10 +50,10 @@ final class SceneStartThread extends Thread {
     public final void run() {
         switch (mode) {
             case 0:
-                case0();
+                showStartSceneWhenLoaded();
                 break;
             default:
-                case1();
+                postWithdrawConsentDialog();
                 break;
         }
     }

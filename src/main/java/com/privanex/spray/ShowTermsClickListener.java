@@ -13,7 +13,7 @@ final class ShowTermsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         // Set before dismiss() so the dismiss listener does not return to the start scene while
         // the terms dialog opens.
-        dialog.dialogShowing = true;
+        dialog.nextDialogFollows = true;
         dialog.dialog.dismiss();
         new TermsDialogThread(this).start();
     }

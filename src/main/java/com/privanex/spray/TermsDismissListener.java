@@ -13,7 +13,7 @@ final class TermsDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public final void onDismiss(DialogInterface diaf) {
 		// Returns to the start scene only when no other dialog follows this one.
-		if(!dialog.dialogShowing) {
+		if(!dialog.nextDialogFollows) {
 			dialog.activity.prepareStartScene();
 			dialog.activity.currentSceneName="startScene";
 		}

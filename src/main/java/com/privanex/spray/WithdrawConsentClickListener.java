@@ -13,7 +13,7 @@ final class WithdrawConsentClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         // Set before dismiss() so the dismiss listener sees that another dialog follows and skips
         // the return to the start scene.
-        dialog.dialogShowing=true;
+        dialog.nextDialogFollows=true;
 		dialog.dialog.dismiss();
 		new SceneStartThread(this, 1).start();
 	}
