@@ -19,11 +19,10 @@ final class ConsentChoiceListener implements DialogInterface.OnClickListener {
                 // Any nonzero kind assumes the owner is a TermsDialog, so another owner type makes
                 // this cast fail.
                 TermsDialog termsDialog = (TermsDialog) owner;
-                int temp = termsDialog.activity.consentStatus;
                 MainActivity mainActivity = termsDialog.activity;
                 // Ads start only on the first acceptance (status 0); a later acceptance just sets
                 // status 1.
-                if (temp == 0) {
+                if (mainActivity.consentStatus == 0) {
                     mainActivity.consentStatus = 1;
                     mainActivity.initAds();
                 } else {
@@ -35,8 +34,8 @@ final class ConsentChoiceListener implements DialogInterface.OnClickListener {
         }
     }
 
-    public ConsentChoiceListener(Object termsDialog, int i) {
-        this.kind = i;
-        this.owner = termsDialog;
+    public ConsentChoiceListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 }

@@ -15,9 +15,8 @@ final class DismissDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		MainActivity locA = host.activity;
-		int zeroVal = 0;
 		// One-time setup runs only on the first choice; later dismissals just overwrite the value.
-		if (locA.consentStatus == zeroVal) { //if no choice has been made yet
+		if (locA.consentStatus == 0) { //if no choice has been made yet
 			locA.consentStatus = 2;
 			locA.initAds();
 		} else {

@@ -6,7 +6,6 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.util.color.Color;
 
 /**
  * Layout uses a fixed 480 by 800 space. Child z-indices only take effect through sortChildren at
@@ -122,9 +121,9 @@ public final class GameScene extends Scene {
      * The top sprite, bar fill and cycle button all take the activity's current palette entry.
      */
     public final void updateColors() {
-        topSprite.setColor((Color) activity.colors.get(activity.colorIndex));
-        barFill.setColor((Color) activity.colors.get(activity.colorIndex));
-        cycleButton.setColor((Color) activity.colors.get(activity.colorIndex));
+        topSprite.setColor(activity.colors.get(activity.colorIndex));
+        barFill.setColor(activity.colors.get(activity.colorIndex));
+        cycleButton.setColor(activity.colors.get(activity.colorIndex));
     }
 
     /**

@@ -68,7 +68,6 @@ final class InitTimerCallback implements ITimerCallback {
         mainActivity.colors.add(color19);
         mainActivity.colors.add(color20);
         Log.d("MYLOG", "COLORS SIZE" + Integer.toString(mainActivity.colors.size()));
-        mainActivity.colors.get(0);
         // colorCount is 20 here, assuming the list was empty before this callback.
         mainActivity.colorCount = mainActivity.colors.size();
         // Scenes must be created before initGameObjects and before any setScene below.

@@ -1,7 +1,6 @@
 package com.privanex.spray;
 
 import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.util.color.Color;
 
 /**
  * Each update spawns at most one drop, and only while the scene is running and more than
@@ -26,7 +25,7 @@ final class SprayTimerHandler implements IUpdateHandler {
             drop.unregisterEntityModifier(drop.scaleModifier);
             MainActivity ma = drop.activity;
             if (ma.random.nextInt(2) == 0) drop.setFlippedVertical(true); else drop.setFlippedVertical(false);
-            drop.setColor((Color) ma.colors.get(ma.colorIndex));
+            drop.setColor(ma.colors.get(ma.colorIndex));
             float fromX = ma.gameScene.topSprite.getX() + 10.0F;
             // The end X lies one drop width left of zero, so the drop leaves the screen completely
             // before its move ends.

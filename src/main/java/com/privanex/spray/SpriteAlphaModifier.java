@@ -7,13 +7,13 @@ final class SpriteAlphaModifier extends AlphaModifier {
     final SprayDropSprite sprite;
 
     @Override
-    protected final void onModifierFinished(IEntity obj) {
-        super.onModifierFinished((IEntity) obj);
+    protected final void onModifierFinished(IEntity pItem) {
+        super.onModifierFinished(pItem);
     }
 
     @Override
-    protected final void onModifierStarted(IEntity obj) {
-        super.onModifierStarted((IEntity) obj);
+    protected final void onModifierStarted(IEntity pItem) {
+        super.onModifierStarted(pItem);
     }
 
     SpriteAlphaModifier(SprayDropSprite sprayDropSprite) {
