@@ -17,6 +17,6 @@ final class ConsentDeclineListener implements DialogInterface.OnClickListener {
         MainActivity mainActivity = this.activity;
         mainActivity.consentStatus = 2;
         mainActivity.saveSettings();
-        mainActivity.showMessage(mainActivity.getResources().getString(2131558481));
+        mainActivity.showMessage(mainActivity.getResources().getString(R.string.decline_terms));
     }
 }

@@ -35,7 +35,7 @@ final class ConsentDialogBuilder implements Runnable {
         TextView textView6;
         DialogHolder dialog = new DialogHolder(mainActivity);
         builder = new AlertDialog.Builder(mainActivity.context);
-        builder.setTitle(2131558482);
+        builder.setTitle(R.string.privacy_dialog_title);
         // The scroll and layout use the application context, while the text views use the activity
         // context.
         scrollView = new ScrollView(mainActivity.getApplicationContext());
@@ -43,14 +43,14 @@ final class ConsentDialogBuilder implements Runnable {
         linearLayout.setOrientation(1);
         scrollView.addView(linearLayout);
         textView = new TextView(mainActivity.context);
-        textView.setText(2131558465);
+        textView.setText(R.string.privacy_dialog_text);
         linearLayout.addView(textView);
         textView2 = new TextView(mainActivity.context);
         // Status 1 shows one status string, and every other value shows the alternative.
         if (mainActivity.consentStatus == 1) {
-            textView2.setText("\n" + mainActivity.getResources().getString(2131558434) + ": " + mainActivity.getResources().getString(2131558502));
+            textView2.setText("\n" + mainActivity.getResources().getString(R.string.consent_status_label) + ": " + mainActivity.getResources().getString(R.string.consent_accepted));
         } else {
-            textView2.setText("\n" + mainActivity.getResources().getString(2131558434) + ": " + mainActivity.getResources().getString(2131558493));
+            textView2.setText("\n" + mainActivity.getResources().getString(R.string.consent_status_label) + ": " + mainActivity.getResources().getString(R.string.consent_not_accepted));
         }
         linearLayout.addView(textView2);
         textView3 = new TextView(mainActivity.context);

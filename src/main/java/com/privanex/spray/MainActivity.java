@@ -323,7 +323,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
     }
 
     void preparePrompt() {
-        promptConfig = getResources().getString(2131558471);
+        promptConfig = getResources().getString(R.string.rate_dialog_message);
     }
 
     boolean canShowPrompt() {

@@ -10,7 +10,7 @@ public class ScaledText extends Text {
     public ScaledText(MainActivity a, float x, float y, String text, Font font) {
         // The buffer is sized from the length of a string resource, so longer text set later will
         // not fit.
-        super(x, y, font, text, a.getResources().getString(2131558487).length(), a.vertexBufferObjectManager);
+        super(x, y, font, text, a.getResources().getString(R.string.text_capacity).length(), a.vertexBufferObjectManager);
         scaleFactor = 1.0F;
         centerX = x;
         centerY = y;

@@ -14,13 +14,13 @@ final class ShowRateDialogTask implements Runnable {
         MainActivity a = holder.owner.activity;
         a.dialogState = 2;
         AlertDialog.Builder b = new AlertDialog.Builder(a);
-        b.setTitle(2131558439);
-        b.setIcon(2131165295);
+        b.setTitle(R.string.rate_dialog_title);
+        b.setIcon(R.drawable.rate_icon);
         TextView tv = new TextView(a);
-        tv.setText(2131558471);
+        tv.setText(R.string.rate_dialog_message);
         b.setView(tv);
-        b.setPositiveButton(2131558484, new RateLaterListener(a));
-        b.setNegativeButton(2131558494, new RateNowListener(a));
+        b.setPositiveButton(R.string.rate_later, new RateLaterListener(a));
+        b.setNegativeButton(R.string.rate_now, new RateNowListener(a));
         b.setOnDismissListener(new DialogDismissListener(a));
         // This is called before the scene name changes and before show(), so the activity is ready
         // before the dialog appears.

@@ -19,7 +19,7 @@ public final class TermsDialog {
 	
 	public final void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-        builder.setTitle(2131558461);
+        builder.setTitle(R.string.terms_dialog_title);
         // termsState 0 means there is no earlier answer, so the back key and taps outside must not
         // close the dialog.
         if(activity.consentStatus==0) {
@@ -30,14 +30,14 @@ public final class TermsDialog {
         l.setOrientation(LinearLayout.VERTICAL);
         s.addView(l);
         TextView t0=new TextView(activity.context);
-        t0.setText(2131558462);
+        t0.setText(R.string.terms_dialog_text);
         l.addView(t0);
         TextView t1=new TextView(activity.context);
-        t1.setText(2131558481);
+        t1.setText(R.string.decline_terms);
         t1.setOnClickListener(new DismissDialogListener(this));
         l.addView(t1);
         TextView t2=new TextView(activity.context);
-        t2.setText(2131558526);
+        t2.setText(R.string.terms_links_intro);
         l.addView(t2);
         TextView l0=new TextView(activity.context);
         SpannableString l0s=new SpannableString("\nPrivacy Policy");

@@ -20,14 +20,14 @@ final class WithdrawConsentDialogTask implements Runnable {
 	public final void run() {
 		MainActivity mact=((WithdrawConsentClickListener)task.target).dialog.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(mact);
-        builder.setTitle(2131558523);
+        builder.setTitle(R.string.withdraw_title);
         ScrollView s = new ScrollView(mact.getApplicationContext());
-        TextView sendReport = new TextView(mact);
-        sendReport.setText(2131558524);
-        s.addView(sendReport);
+        TextView messageView = new TextView(mact);
+        messageView.setText(R.string.withdraw_message);
+        s.addView(messageView);
         builder.setView(s);
-        builder.setPositiveButton(2131558525, new ConsentDeclineListener(mact));
-        builder.setNegativeButton(2131558492, new ConsentChoiceListener(mact, 0));
+        builder.setPositiveButton(R.string.withdraw_confirm, new ConsentDeclineListener(mact));
+        builder.setNegativeButton(R.string.withdraw_cancel, new ConsentChoiceListener(mact, 0));
         builder.setOnDismissListener(new DismissListener(mact, 0));
         // The scene name is set before show() so the game treats the screen as a dialog from the
         // first frame.

@@ -147,7 +147,7 @@ public class MenuJobsTest {
         assertEquals(a.getString(R.string.privacy_dialog_title), title());
         assertTrue(shown().contains(": " + a.getString(R.string.consent_accepted)) && shown().contains("Withdraw Consent") && !shown().contains("Give Consent"));
         assertTrue(Launcher.click(a, "Privacy Policy"));
-        assertEquals(VIEW + a.getString(2131558504), opened(a));
+        assertEquals(VIEW + a.getString(R.string.privacy_policy_url), opened(a));
         assertTrue(Launcher.click(a, "Withdraw Consent"));
         until(() -> shown().startsWith(a.getString(R.string.withdraw_title)));
         assertTrue(Launcher.click(a, a.getString(R.string.withdraw_cancel)));
