@@ -40,7 +40,7 @@ final class ConsentDialogBuilder implements Runnable {
         // context.
         scrollView = new ScrollView(mainActivity.getApplicationContext());
         linearLayout = new LinearLayout(mainActivity.getApplicationContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(linearLayout);
         textView = new TextView(mainActivity.context);
         textView.setText(R.string.privacy_dialog_text);

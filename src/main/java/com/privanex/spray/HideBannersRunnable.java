@@ -18,11 +18,11 @@ final class HideBannersRunnable implements Runnable {
         View view = mainActivity.adView;
         if (view != null) {
             // INVISIBLE (4) keeps the space the view takes up in the layout.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         view = mainActivity.fallbackBannerView;
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         view = mainActivity.rootLayout;
         if (view != null) {

@@ -1,5 +1,6 @@
 package com.privanex.spray;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.util.Log;
 
@@ -74,7 +75,7 @@ final class InitTimerCallback implements ITimerCallback {
         mainActivity.createStartScene();
         mainActivity.createGameScene();
         mainActivity.initGameObjects();
-        mainActivity.vibrator = (Vibrator) mainActivity.getSystemService("vibrator");
+        mainActivity.vibrator = (Vibrator) mainActivity.getSystemService(Context.VIBRATOR_SERVICE);
         // Status 0 means no consent choice yet; that path hands off to a wait thread instead of
         // showing the start scene.
         if (mainActivity.consentStatus == 0) {

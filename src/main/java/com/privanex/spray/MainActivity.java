@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -125,7 +126,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
     FrameLayout rootLayout;
     LinearLayout bannerLayout;
     q0.AdView adView;
-    android.view.View fallbackBannerView;
+    View fallbackBannerView;
     boolean adLoaded, fallbackBannerLoaded;
     a0.FallbackAds fallbackAd;
     o0.u_2 bannerAdController;
@@ -159,7 +160,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
         mRenderSurfaceView.setRenderer(mEngine, null);
         rootLayout.addView(mRenderSurfaceView, BaseGameActivity.createSurfaceViewLayoutParams());
         bannerLayout = new LinearLayout(this);
-        rootLayout.addView(bannerLayout, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        rootLayout.addView(bannerLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         setContentView(rootLayout);
     }
 
@@ -342,7 +343,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
     void initBanner() {
         adView = new q0.AdView(this, "spray-banner");
         adView.setAdListener(new AdLoadListener(this));
-        adView.setVisibility(4);
+        adView.setVisibility(View.INVISIBLE);
         bannerLayout.addView(adView);
         adView.loadAd();
     }
@@ -351,7 +352,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
         if (fallbackAd != null) return;
         fallbackAd = new a0.FallbackAds(this, new AdPlacementListener(this));
         fallbackBannerView = fallbackAd.getBannerView();
-        fallbackBannerView.setVisibility(4);
+        fallbackBannerView.setVisibility(View.INVISIBLE);
         bannerLayout.addView(fallbackBannerView);
         fallbackBannerLoaded = true;
         fallbackAd.f(this);
@@ -361,7 +362,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
     static void loadUnityBanner(MainActivity a) {
         BannerView banner = new BannerView(a, "banner", new UnityBannerSize(320, 50));
         banner.setListener(new UnityBannerListener(a));
-        banner.setVisibility(4);
+        banner.setVisibility(View.INVISIBLE);
         a.fallbackBannerView = banner;
         a.bannerLayout.addView(banner);
         banner.load();

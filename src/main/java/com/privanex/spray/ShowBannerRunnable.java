@@ -1,5 +1,7 @@
 package com.privanex.spray;
 
+import android.view.View;
+
 /**
  * Shows the main banner (VISIBLE = 0); adView must not be null here.
  */
@@ -12,6 +14,6 @@ final class ShowBannerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.adView.setVisibility(0);
+        this.activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.privanex.spray;
 
+import android.view.View;
+
 /**
  * Shows the fallback banner; fallbackBannerView must not be null here.
  */
@@ -12,6 +14,6 @@ final class ShowFallbackBannerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.fallbackBannerView.setVisibility(0);
+        this.activity.fallbackBannerView.setVisibility(View.VISIBLE);
     }
 }
