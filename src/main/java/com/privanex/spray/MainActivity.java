@@ -73,7 +73,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
     float titleY = 150;
     int canvasWidth = 480;
 
-    TextureRegion topRegion, frameRegion, barRegion, barFillRegion, resumeButtonRegion, sliderKnobRegion, hintRegion,
+    TextureRegion topRegion, frameRegion, barRegion, barFillRegion, pauseButtonRegion, sliderKnobRegion, hintRegion,
             musicButtonRegion, buttonRegion, dropTextureRegion, blankRegion, backgroundRegion, facebookRegion,
             instagramRegion, thirdIconRegion, fourthIconRegion, fifthIconRegion, similarAppRegion1, similarAppRegion2,
             similarAppRegion3, similarAppRegion4, similarAppRegion5, similarAppRegion6, similarAppRegion7,
@@ -192,7 +192,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
             barFillRegion = region(new BarFillOpener(this));
             sliderKnobRegion = region(new KeyImageOpener(this));
             hintRegion = region(new SlideImageOpener(this));
-            resumeButtonRegion = region(new HomeOpener(this));
+            pauseButtonRegion = region(new HomeOpener(this));
             BitmapTexture lock = new BitmapTexture(getTextureManager(), new HomeOpener(this));
             lock.load();
             animatedIconRegion = TextureRegionFactory.extractTiledFromTexture(lock, 2, 1);
@@ -456,7 +456,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
         long now = System.currentTimeMillis();
         mEngine.setScene(promoScene);
         currentSceneName = "loadingInGameScene";
-        promoScene.playFade();
+        promoScene.playProgress();
         new DelayedSceneLoader(this, now).start();
         if (now - sceneLoadTime < interstitialPeriod) return;
         if (interstitialReady && interstitialAd != null) {

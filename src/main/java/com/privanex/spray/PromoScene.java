@@ -19,7 +19,7 @@ public final class PromoScene extends LoadingScene {
         return adOverlay.l();
     }
 
-    public final void playFade() {
+    public final void playProgress() {
         progressFill.unregisterEntityModifier(scaleModifier);
         // Over 2.8 seconds the fill's X scale shrinks from about 0.78 to 0. The scale center is
         // its right edge, so it shrinks toward the right.

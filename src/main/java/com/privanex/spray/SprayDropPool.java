@@ -20,10 +20,10 @@ public final class SprayDropPool extends GenericPool {
 
     @Override
     protected final Object onAllocatePoolItem() {
-        SprayDropSprite pMEGenericPool = new SprayDropSprite(this.activity, this.activity.vertexBufferObjectManager);
+        SprayDropSprite drop = new SprayDropSprite(this.activity, this.activity.vertexBufferObjectManager);
         // The game scene must exist before the first obtain, or this attach fails.
-        this.activity.gameScene.attachChild(pMEGenericPool);
-        return pMEGenericPool;
+        this.activity.gameScene.attachChild(drop);
+        return drop;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class SprayDropPool extends GenericPool {
 
     @Override
     protected final void onHandleRecycleItem(Object obj) {
-        SprayDropSprite pMEGenericPool = (SprayDropSprite) obj;
+        SprayDropSprite drop = (SprayDropSprite) obj;
         // Recycled drops stay attached; they are only hidden and stop updating.
-        pMEGenericPool.setIgnoreUpdate(true);
-        pMEGenericPool.setVisible(false);
+        drop.setIgnoreUpdate(true);
+        drop.setVisible(false);
     }
 }
