@@ -11,13 +11,13 @@ final class ContinueDialogCallback implements PopupCallback {
 	}
 	
 	@Override
-	public final void onResult(int i) {
+	public final void onResult(int result) {
 		// Results 0 and 1 both mark the prompt as answered and persist it. Any other result only
 		// returns to the start scene.
-		if(i==0) {
+		if(result==0) {
 			menuButton.scene.activity.promptAnswered=true;
 			menuButton.scene.activity.saveSettings();
-		} else if(i==1) {
+		} else if(result==1) {
 			menuButton.scene.activity.promptAnswered=true;
 			menuButton.scene.activity.saveSettings();
 		}

@@ -10,8 +10,8 @@ final class MoreGamesButton extends ScaledText {
 
     final MainScene scene;
 
-    MoreGamesButton(MainScene mainScene, float X, Font TitleFont){
-        super(mainScene.activity, X, 510, "MORE GAMES", TitleFont);
+    MoreGamesButton(MainScene mainScene, float x, Font font){
+        super(mainScene.activity, x, 510, "MORE GAMES", font);
         scene = mainScene;
     }
 

@@ -10,8 +10,8 @@ final class PlayButton extends ScaledText {
 
     final MainScene scene;
 
-    PlayButton(MainScene mainScene, float X, Font TitleFont){
-        super(mainScene.activity, X, 350, "PLAY", TitleFont);
+    PlayButton(MainScene mainScene, float x, Font font){
+        super(mainScene.activity, x, 350, "PLAY", font);
         scene = mainScene;
     }
 

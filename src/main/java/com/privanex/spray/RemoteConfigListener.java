@@ -20,9 +20,7 @@ final class RemoteConfigListener implements h1.d_2 {
 
             try {
 
-                MainActivity mainActivity = activity;
-
-                String contentRating = mainActivity.remoteConfig.h("max_ad_content_rating");
+                String contentRating = activity.remoteConfig.h("max_ad_content_rating");
 
                 // Content rating is left unchanged for user mode 3 or above and for any value
                 // outside G, PG, T and MA.

@@ -20,9 +20,7 @@ final class RemoteConfigLoader extends Thread {
     public final void run() {
         try {
 
-            MainActivity mainActivity = activity;
-
-            mainActivity.remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+            activity.remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
             // Defaults mirror the local fields, so keys missing remotely leave behaviour
             // unchanged.

@@ -11,13 +11,13 @@ final class StartupDialogCallback implements PopupCallback {
 	}
 	
 	@Override
-	public final void onResult(int i) {
+	public final void onResult(int result) {
 		// Results 0 and 1 both mark the prompt as answered and save it. Every result returns to
 		// the start scene.
-		if(i==0) {
+		if(result==0) {
 			holder.activity.promptAnswered=true;
 			holder.activity.saveSettings();
-		} else if(i==1) {
+		} else if(result==1) {
 			holder.activity.promptAnswered=true;
 			holder.activity.saveSettings();
 		}
