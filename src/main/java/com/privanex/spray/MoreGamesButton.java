@@ -21,12 +21,12 @@ final class MoreGamesButton extends ScaledText {
 
         if (mSceneTouchEvent.isActionDown()) {
 
-            int NUM = scene.activity.openMoreGames();
-            String NUM2 = Integer.toString(NUM);
-            String TXT = "moreButtonMode_=_" + NUM2;
+            int mode = scene.activity.openMoreGames();
+            String modeText = Integer.toString(mode);
+            String eventValue = "moreButtonMode_=_" + modeText;
 
             // Unlike the direct buttons, every result is logged here, including negative ones.
-            scene.activity.logEvent("more_button_clicked", TXT);
+            scene.activity.logEvent("more_button_clicked", eventValue);
 
         }
 

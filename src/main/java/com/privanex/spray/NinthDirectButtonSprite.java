@@ -22,12 +22,12 @@ final class NinthDirectButtonSprite extends Sprite {
         super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
 
         if (mSceneTouchEvent.isActionDown()) {
-            final int NUM = scene.activity.openDirectLink(8);
-            final String NUM2 = Integer.toString(NUM);
-            String TEXT = "directButtonMode_=_" + NUM2;
+            final int mode = scene.activity.openDirectLink(8);
+            final String modeText = Integer.toString(mode);
+            String eventValue = "directButtonMode_=_" + modeText;
             // Results below -3 are not logged.
-            if (NUM >= -3) {
-                scene.activity.logEvent("direct_button_clicked", TEXT);
+            if (mode >= -3) {
+                scene.activity.logEvent("direct_button_clicked", eventValue);
             }
         }
 

@@ -23,13 +23,13 @@ final class SeventhDirectButtonSprite extends Sprite {
         super.onAreaTouched(mSceneTouchEvent, mTouchAreaLocalX, mTouchAreaLocalY);
 
         if (mSceneTouchEvent.isActionDown()) {
-            final int NUM = scene.activity.openDirectLink(6);
-            final String NUM2 = Integer.toString(NUM);
-            String TEXT = "directButtonMode_=_" + NUM2;
+            final int mode = scene.activity.openDirectLink(6);
+            final String modeText = Integer.toString(mode);
+            String eventValue = "directButtonMode_=_" + modeText;
             // Only results of -3 or higher are logged, so lower return values open nothing in
             // analytics.
-            if (NUM >= -3) {
-                scene.activity.logEvent("direct_button_clicked", TEXT);
+            if (mode >= -3) {
+                scene.activity.logEvent("direct_button_clicked", eventValue);
             }
         }
 
