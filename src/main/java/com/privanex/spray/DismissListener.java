@@ -19,15 +19,15 @@ final class DismissListener implements DialogInterface.OnDismissListener {
         switch (mode) {
             case 0:
                 // Mode 0 requires the target to be the activity itself, or the cast throws.
-                MainActivity target1 = (MainActivity) target;
-                target1.prepareStartScene();
-                target1.currentSceneName = "startScene";
+                MainActivity mainActivity = (MainActivity) target;
+                mainActivity.prepareStartScene();
+                mainActivity.currentSceneName = "startScene";
                 break;
             default:
-                TermsDialog target0 = (TermsDialog) target;
+                TermsDialog termsDialog = (TermsDialog) target;
                 // A locked terms dialog leaves the current scene in place when dismissed.
-                if (!target0.locked) {
-                    MainActivity activity = target0.activity;
+                if (!termsDialog.locked) {
+                    MainActivity activity = termsDialog.activity;
                     activity.prepareStartScene();
                     activity.currentSceneName = "startScene";
                 }
