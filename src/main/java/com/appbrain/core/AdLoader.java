@@ -17,7 +17,7 @@ final class AdLoader {
   }
 
   /** Hands the answer on; when the checker no longer allows it, the listener gets none. */
-  static void access$900(AdLoader loader, AdResponse response, ResponseListener listener,
+  static void deliverIfAllowed(AdLoader loader, AdResponse response, ResponseListener listener,
       boolean allowed) {
     listener.onResponse(allowed ? response : null);
   }

@@ -20,6 +20,6 @@ final class ResponseCallback implements ResultCallback {
     public final void accept(Object result) {
         // The result must be an AdResponse or null, or the cast throws. The checker is read only
         // when the result arrives.
-        AdLoader.access$900(this.owner, (AdResponse) result, this.listener, this.checker.isAllowed());
+        AdLoader.deliverIfAllowed(this.owner, (AdResponse) result, this.listener, this.checker.isAllowed());
     }
 }
