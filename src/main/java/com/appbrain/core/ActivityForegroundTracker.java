@@ -17,7 +17,7 @@ final class ActivityForegroundTracker {
   final void checkForeground(Activity activity) {
     boolean foregroundNow = AdLayouts.isForeground(activity);
     if (!foregroundNow && !foreground) {
-      PrefStore.getInstance().runInBackground(new ActivityLaunchTask2(activity));
+      PrefStore.getInstance().runInBackground(new ComebackInterstitialTask(activity));
     }
     foreground = foregroundNow;
   }

@@ -2,10 +2,10 @@ package com.appbrain.core;
 
 import android.app.Activity;
 
-final class ActivityLaunchTask2 implements Runnable {
+final class ComebackInterstitialTask implements Runnable {
     final Activity activity;
 
-    ActivityLaunchTask2(Activity activity) {
+    ComebackInterstitialTask(Activity activity) {
         this.activity = activity;
     }
 
