@@ -12,7 +12,7 @@ final class UrlLoadTask implements Runnable {
 		OfferwallPage page = this.page;
 		page.webView.loadUrl((String)page.loadGate.get());
 		// Schedules a retry 2500 ms after the load starts.
-		page.container.postDelayed(new ReloadTask2(this), 2500L);
+		page.container.postDelayed(new RetryLoadTask(this), 2500L);
 		OfferwallPage.onUrlLoaded(page);
 	}
 }

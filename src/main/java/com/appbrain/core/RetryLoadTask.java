@@ -1,9 +1,9 @@
 package com.appbrain.core;
 
-final class ReloadTask2 implements Runnable {
+final class RetryLoadTask implements Runnable {
 	final UrlLoadTask task;
 
-	ReloadTask2(UrlLoadTask task) {
+	RetryLoadTask(UrlLoadTask task) {
 		this.task = task;
 	}
 
