@@ -157,7 +157,7 @@ public class OfferWallBridge implements KeepClass {
 
     @JavascriptInterface
     public void showOfferWall() {
-        UiUtils.post(new BridgeCloseTask(this));
+        UiUtils.post(new ShowOfferWallTask(this));
     }
 
     @JavascriptInterface

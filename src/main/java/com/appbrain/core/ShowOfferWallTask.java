@@ -3,10 +3,10 @@ package com.appbrain.core;
 /**
  * Passes the page script's showOfferWall() on to its listener's onShow.
  */
-final class BridgeCloseTask implements Runnable {
+final class ShowOfferWallTask implements Runnable {
     final OfferWallBridge bridge;
 
-    BridgeCloseTask(OfferWallBridge offerWallBridge) {
+    ShowOfferWallTask(OfferWallBridge offerWallBridge) {
         this.bridge = offerWallBridge;
     }
 
