@@ -72,7 +72,7 @@ final class SessionTracker {
             if (delay - delta <= 0) {
               PackageUtil.launchApp(packageName);
             } else {
-              UiUtils.postDelayed(new PersistStringTask(packageName), delay
+              UiUtils.postDelayed(new LaunchAppTask(packageName), delay
                   - delta);
             }
           }
