@@ -123,7 +123,7 @@ public class SdkExample {
 
   /** A banner placement loaded twice at once, its layout banner, and an HTML banner placement. */
   void banners() throws Exception {
-    AdRequest2 banner = banner("menu");
+    AdRequest banner = banner("menu");
     List<AdFactory> factories = load(banner, 2);
     SingleAppBannerRenderer single = (SingleAppBannerRenderer) factories.get(0);
     System.out.println("2 loads, one answer: " + (single.item == ((SingleAppBannerRenderer) factories.get(1)).item));
@@ -255,12 +255,12 @@ public class SdkExample {
     };
   }
 
-  static AdRequest2 banner(String adId) {
-    return new AdRequest2(new api.AdOptions(new AdIdentifier(adId)), EventType.BANNER, null, "menu", null);
+  static AdRequest banner(String adId) {
+    return new AdRequest(new api.AdOptions(new AdIdentifier(adId)), EventType.BANNER, null, "menu", null);
   }
 
   /** Loads a banner's ad count times at once; returns what renders each answer. */
-  static List<AdFactory> load(AdRequest2 banner, int count) throws Exception {
+  static List<AdFactory> load(AdRequest banner, int count) throws Exception {
     List<AdFactory> factories = new ArrayList<>();
     for (int i = 0; i < count; i++) {
       new AdLoader(banner).load(new OfferWallLoader(RuntimeEnvironment.getApplication(), banner,

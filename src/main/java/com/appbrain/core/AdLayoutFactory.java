@@ -11,9 +11,9 @@ public final class AdLayoutFactory extends AdFactory {
   static final int[] textStringIds = new int[] {23, 4, 24};
 
   final Context context;
-  final AdRequest2 settings;
+  final AdRequest settings;
 
-  private AdLayoutFactory(Context context, AdRequest2 settings) {
+  private AdLayoutFactory(Context context, AdRequest settings) {
     this.context = context;
     this.settings = settings;
   }
@@ -21,7 +21,7 @@ public final class AdLayoutFactory extends AdFactory {
   /**
    * Creates a new ad layout factory for the given settings.
    */
-  public static AdLayoutFactory create(Context context, AdRequest2 settings) {
+  public static AdLayoutFactory create(Context context, AdRequest settings) {
     return new AdLayoutFactory(context, settings);
   }
 
@@ -29,7 +29,7 @@ public final class AdLayoutFactory extends AdFactory {
   public ClickHandler createAd(int width, int height) {
     int sizeClass = classifySize(width, height);
     int sizeCase = SizeSwitchMap.values[androidx.fragment.app.o0_2.b(sizeClass)];
-    AdRequest2 req = settings;
+    AdRequest req = settings;
     int styleIndex;
     ThemeStyle style;
     switch (sizeCase) {

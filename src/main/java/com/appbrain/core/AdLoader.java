@@ -4,9 +4,9 @@ import proto.EventType;
 
 /** Gets banner answers for a banner from the shared response cache. */
 final class AdLoader {
-  private final AdRequest2 request;
+  private final AdRequest request;
 
-  AdLoader(AdRequest2 request) {
+  AdLoader(AdRequest request) {
     this.request = request;
   }
 

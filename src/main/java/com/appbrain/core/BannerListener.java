@@ -8,10 +8,10 @@ import app.cache.UiUtils;
 
 final class BannerListener implements LifecycleListener {
 	final Context context;
-	final AdRequest2 request;
+	final AdRequest request;
 	private boolean closed;
 
-	BannerListener(Context context, AdRequest2 request) {
+	BannerListener(Context context, AdRequest request) {
 		this.request = request;
 		this.context = context;
 	}
@@ -20,7 +20,7 @@ final class BannerListener implements LifecycleListener {
 	@Override
 	public final void onShow() {
 		ShowRequestBuilder builder = new ShowRequestBuilder();
-		AdRequest2 request = this.request;
+		AdRequest request = this.request;
 		builder.setSettings(request.getSettings());
 		builder.setExtras(request.getExtras());
 		AdPresentation presentation = new AdPresentation(new OfferwallOptions(builder), EventType.BANNER);

@@ -14,7 +14,7 @@ public final class HtmlBannerAd extends AdFactory {
 		this.content = new WebViewClickHandler(webView, url, webView);
 	}
 
-	static HtmlBannerAd create(Context context, AdRequest2 request, AdResponse response) {
+	static HtmlBannerAd create(Context context, AdRequest request, AdResponse response) {
 		WebView webView = WebViewUtil.createWebView(context);
 		// Returns null when no WebView can be created, so callers have to handle a null factory.
 		if (webView == null) {

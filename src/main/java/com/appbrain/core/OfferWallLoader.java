@@ -12,11 +12,11 @@ import app.cache.ResultCallback;
  */
 final class OfferWallLoader implements ResponseListener {
   final WeakReference<Context> source;
-  final AdRequest2 request;
+  final AdRequest request;
   private final ResultCallback target;
 
   /** target gets the AdFactory. */
-  OfferWallLoader(Context context, AdRequest2 request, ResultCallback target) {
+  OfferWallLoader(Context context, AdRequest request, ResultCallback target) {
     this.source = new WeakReference<>(context);
     this.request = request;
     this.target = target;

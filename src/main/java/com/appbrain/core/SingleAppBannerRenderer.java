@@ -19,12 +19,12 @@ public final class SingleAppBannerRenderer extends AdFactory {
     final AdItem item;
     private final int rendererIndex;
     final Context context;
-    final AdRequest2 request;
+    final AdRequest request;
     private final AdRenderer renderer;
     private final boolean useFixedSize;
 
     private SingleAppBannerRenderer(Context context, int rendererIndex,
-            int subIndex, AdRenderer renderer, AdRequest2 request,
+            int subIndex, AdRenderer renderer, AdRequest request,
             AdItem item) {
         this.subIndex = subIndex;
         this.context = context;
@@ -39,7 +39,7 @@ public final class SingleAppBannerRenderer extends AdFactory {
      * Always reports through the callback exactly once; the result is null when there is no
      * response or no item to show.
      */
-    public static void create(ResultCallback callback, Context context, AdRequest2 rr, AdResponse response) {
+    public static void create(ResultCallback callback, Context context, AdRequest rr, AdResponse response) {
         AdFactory result = null;
         if (response == null) {
             // No ad to show
@@ -124,7 +124,7 @@ public final class SingleAppBannerRenderer extends AdFactory {
         // Slot packs design and sub-index, e.g. renderer 2 with sub-index 5 gives 4096 + 2000 + 5
         // = 6101.
         builder.setSlot(4096 + rendererIndex * 1000 + subIndex);
-        AdRequest2 request = this.request;
+        AdRequest request = this.request;
         // Token and location are only added when the request has a config; otherwise the click URL
         // gets just the slot.
         if (request.getConfig() != null) {

@@ -81,7 +81,7 @@ public class SdkScreensTest {
 
   @Test
   public void bannersRenderOneFetchedAnswerAndTheLayoutBannerOpensTheOfferwall() throws Exception {
-    AdRequest2 banner = SdkExample.banner("menu");
+    AdRequest banner = SdkExample.banner("menu");
     // The classic design, which the server's items (with content) keep: the banner image alone.
     banner.setType(3);
     List<AdFactory> two = SdkExample.load(banner, 2);

@@ -7,7 +7,7 @@ import app.cache.RandomUtil;
 import proto.EventType;
 
 /** A banner of the app: its options, placement, extras and listener, and the design picked for it. */
-public final class AdRequest2 {
+public final class AdRequest {
   private final int styleIndex = RandomUtil.randomInt(ThemeViews.themeStyles.length);
   private final int colorIndex = RandomUtil.randomInt(ThemeViews.themeColors.length);
   private final int titleIndex = RandomUtil.randomInt(AdLayoutFactory.columnIndices.length);
@@ -20,7 +20,7 @@ public final class AdRequest2 {
   private final int listenerId;
 
   /** location names the app's screen the banner is on; the listener may be null. */
-  public AdRequest2(AdOptions options, EventType placement, String extras, String location,
+  public AdRequest(AdOptions options, EventType placement, String extras, String location,
       AdEventListener listener) {
     this.options = options;
     this.placement = placement;
