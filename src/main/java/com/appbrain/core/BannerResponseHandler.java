@@ -10,13 +10,13 @@ import app.cache.ResultCallback;
  * Turns a banner answer into something that renders it, a layout banner when the answer gives
  * none, and hands that to the banner's view.
  */
-final class OfferWallLoader implements ResponseListener {
+final class BannerResponseHandler implements ResponseListener {
   final WeakReference<Context> source;
   final AdRequest request;
   private final ResultCallback target;
 
   /** target gets the AdFactory. */
-  OfferWallLoader(Context context, AdRequest request, ResultCallback target) {
+  BannerResponseHandler(Context context, AdRequest request, ResultCallback target) {
     this.source = new WeakReference<>(context);
     this.request = request;
     this.target = target;
@@ -30,7 +30,7 @@ final class OfferWallLoader implements ResponseListener {
     }
   }
 
-  static void deliver(OfferWallLoader loader, AdFactory factory) {
+  static void deliver(BannerResponseHandler loader, AdFactory factory) {
     loader.target.accept(factory);
   }
 }
