@@ -11,20 +11,20 @@ import app.cache.ResultCallback;
  * none, and hands that to the banner's view.
  */
 final class BannerResponseHandler implements ResponseListener {
-  final WeakReference<Context> source;
+  final WeakReference<Context> context;
   final AdRequest request;
   private final ResultCallback target;
 
   /** target gets the AdFactory. */
   BannerResponseHandler(Context context, AdRequest request, ResultCallback target) {
-    this.source = new WeakReference<>(context);
+    this.context = new WeakReference<>(context);
     this.request = request;
     this.target = target;
   }
 
   @Override
   public void onResponse(AdResponse response) {
-    Context context = source.get();
+    Context context = this.context.get();
     if (context != null) {
       SingleAppBannerRenderer.create(new LoadCallback(this), context, request, response);
     }

@@ -18,9 +18,9 @@ final class LoadCallback implements ResultCallback {
 		BannerResponseHandler owner = this.loader;
 		AdFactory factory;
 		// A null result means nothing loaded; a layout factory is built from the loader's current
-		// source and request instead.
+		// context and request instead.
 		if (loaded == null) {
-			factory = AdLayoutFactory.create(owner.source.get(), owner.request);
+			factory = AdLayoutFactory.create(owner.context.get(), owner.request);
 		} else {
 			factory = loaded;
 		}
