@@ -9,17 +9,17 @@ import proto.AdInfoResponse;
  * Fetches ad info in the background and applies any settings it returns.
  */
 final class AdInfoLoadTask extends BackgroundTask2 {
-    final AdInfoRequest info;
+    final AdInfoRequest request;
 
     AdInfoLoadTask(AdInfoRequest request) {
-        this.info = request;
+        this.request = request;
     }
 
     @Override
     protected final Object doInBackground() {
         AdInfoResponse response = null;
         try {
-            response = ProtoFetcher.getInstance().fetchAdInfo(this.info);
+            response = ProtoFetcher.getInstance().fetchAdInfo(this.request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -28,8 +28,8 @@ final class AdInfoLoadTask extends BackgroundTask2 {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        AdInfoResponse response = (AdInfoResponse) obj;
+    protected final void onPostExecute(Object result) {
+        AdInfoResponse response = (AdInfoResponse) result;
         if (response != null && response.hasSettings()) {
             AdServices.instance.applyRemoteUpdate(response.getSettings());
         }

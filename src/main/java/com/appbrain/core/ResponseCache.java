@@ -42,9 +42,9 @@ public final class ResponseCache {
         }
     }
 
-    public final void request(EventType eventType, Integer num, String str, ResultCallback resultCallback) {
+    public final void request(EventType eventType, Integer design, String adId, ResultCallback resultCallback) {
         boolean cached;
-        CacheKey cacheKey = new CacheKey(eventType, num, str);
+        CacheKey cacheKey = new CacheKey(eventType, design, adId);
         CacheEntry cacheEntry = (CacheEntry) this.entries.get(cacheKey);
         // An entry counts as expired once its expiry is at or before now on the elapsed-time
         // clock.
