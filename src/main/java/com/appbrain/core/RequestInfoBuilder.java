@@ -50,9 +50,9 @@ public final class RequestInfoBuilder {
 
     /**
      * The list, if given, gets an elapsed-realtime timestamp at each stage so slow steps can be
-     * measured. z2 shortens every wait.
+     * measured. Blocking mode shortens every wait.
      */
-    private RequestInfo buildRequest(List list, boolean z2) {
+    private RequestInfo buildRequest(List list, boolean blocking) {
         Log2.check("should be worker thread", !UiUtils.isMainThread());
         recordTimestamp(list);
         AppProperties appProperties = AppProperties.get();
@@ -67,14 +67,14 @@ public final class RequestInfoBuilder {
         AppLifecycleTracker.getInstance().getRecorder().record(newBuilder);
         recordTimestamp(list);
         // Registering a null receiver for the sticky battery intent only reads its last value.
-        Intent registerReceiver = AppContextHolder.getAppContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        if (registerReceiver != null) {
-            int intExtra = registerReceiver.getIntExtra("status", -1);
+        Intent batteryStatus = AppContextHolder.getAppContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        if (batteryStatus != null) {
+            int status = batteryStatus.getIntExtra("status", -1);
             // Converts to a percentage; for example level 45 at scale 50 gives 90. A scale of 0
             // would throw an arithmetic exception.
-            newBuilder.setBatteryLevel((registerReceiver.getIntExtra("level", -1) * 100) / registerReceiver.getIntExtra("scale", -1));
+            newBuilder.setBatteryLevel((batteryStatus.getIntExtra("level", -1) * 100) / batteryStatus.getIntExtra("scale", -1));
             // Status 2 and 5 are charging and full; flag bit 1 marks that.
-            if (intExtra == 2 || intExtra == 5) {
+            if (status == 2 || status == 5) {
                 newBuilder.setBatteryFlags(newBuilder.getBatteryFlags() | 1);
             }
         }
@@ -83,7 +83,7 @@ public final class RequestInfoBuilder {
         }
         recordTimestamp(list);
         // Waits up to 500 ms in blocking mode, otherwise up to 5 s.
-        DeviceIdInfo adIdInfo = this.enabled ? AdIdFetcher.getInstance().awaitAdId(z2 ? 500 : 5, z2 ? TimeUnit.MILLISECONDS : TimeUnit.SECONDS) : null;
+        DeviceIdInfo adIdInfo = this.enabled ? AdIdFetcher.getInstance().awaitAdId(blocking ? 500 : 5, blocking ? TimeUnit.MILLISECONDS : TimeUnit.SECONDS) : null;
         if (this.enabled && this.firstCall) {
             this.firstCall = false;
         }
@@ -118,9 +118,9 @@ public final class RequestInfoBuilder {
         recordTimestamp(list);
         int sdkVersion = AdServices.version;
         newBuilder.markPrepared();
-        String string = PrefStore.getInstance().getSdkPrefs().getString("ref", (String) null);
-        if (string != null) {
-            newBuilder.setReferrer(string);
+        String referrer = PrefStore.getInstance().getSdkPrefs().getString("ref", null);
+        if (referrer != null) {
+            newBuilder.setReferrer(referrer);
         }
         recordTimestamp(list);
         newBuilder.setPingCount(PrefStore.getInstance().getSdkPrefs().getInt(0, "pingcount"));
@@ -164,11 +164,11 @@ public final class RequestInfoBuilder {
         int abiFlags = 0;
         // Each known ABI sets its own bit; null is treated as empty and skipped, and unknown names
         // are only logged.
-        for (String str : abis) {
-            if (str == null) {
-                str = "";
+        for (String abi : abis) {
+            if (abi == null) {
+                abi = "";
             }
-            switch (str) {
+            switch (abi) {
                 case "armeabi":
                     abiFlags |= 1;
                     break;
@@ -188,16 +188,16 @@ public final class RequestInfoBuilder {
                 case "":
                     break;
                 default:
-                    Log2.warn("Unknown ABI: " + str);
+                    Log2.warn("Unknown ABI: " + abi);
                     break;
             }
         }
         newBuilder.setAbiFlags(abiFlags);
         newBuilder.setMemoryMb(appProperties.getMemoryMb());
         newBuilder.setGlEsVersion(appProperties.getGlEsVersion());
-        String string2 = AppPrefs.getString("extra", (String) null);
-        if (!TextUtils.isEmpty(string2)) {
-            newBuilder.setExtra(string2);
+        String extra = AppPrefs.getString("extra", null);
+        if (!TextUtils.isEmpty(extra)) {
+            newBuilder.setExtra(extra);
         }
         // Negative counts are left out of the request.
         if (feed.getCount7Days() >= 0) {
@@ -268,16 +268,16 @@ public final class RequestInfoBuilder {
         recordTimestamp(list);
         // Waits up to 300 ms in blocking mode, otherwise up to 5 s; zero and empty fields are not
         // set.
-        InstallReferrer awaitReferrer = InstallReferrerTracker.getInstance(AppContextHolder.getAppContext()).awaitReferrer(z2 ? 300 : 5000, TimeUnit.MILLISECONDS);
-        if (awaitReferrer != null) {
-            if (!TextUtils.isEmpty(awaitReferrer.referrer)) {
-                newBuilder.setReferrerUrl(awaitReferrer.referrer);
+        InstallReferrer installReferrer = InstallReferrerTracker.getInstance(AppContextHolder.getAppContext()).awaitReferrer(blocking ? 300 : 5000, TimeUnit.MILLISECONDS);
+        if (installReferrer != null) {
+            if (!TextUtils.isEmpty(installReferrer.referrer)) {
+                newBuilder.setReferrerUrl(installReferrer.referrer);
             }
-            int clickTime = awaitReferrer.clickTime;
+            int clickTime = installReferrer.clickTime;
             if (clickTime != 0) {
                 newBuilder.setReferrerClickTime(clickTime);
             }
-            int referrerInstallTime = awaitReferrer.installTime;
+            int referrerInstallTime = installReferrer.installTime;
             if (referrerInstallTime != 0) {
                 newBuilder.setReferrerInstallTime(referrerInstallTime);
             }
