@@ -25,7 +25,7 @@ public final class ThemeViews {
      * Builds an 88 by 88 unit path scaled to the drawable's bounds by PathShape, filled with the
      * given color; intrinsic size is 44 dp either way.
      */
-    static ShapeDrawable makeCloseIcon(int i2, Metrics metrics) {
+    static ShapeDrawable makeCloseIcon(int color, Metrics metrics) {
         Path path = new Path();
         RectF rectF = new RectF();
         path.moveTo(0, 24);
@@ -59,7 +59,7 @@ public final class ThemeViews {
             shapeDrawable.setIntrinsicHeight(metrics.toPx(44));
             shapeDrawable.setIntrinsicWidth(metrics.toPx(44));
         }
-        shapeDrawable.getPaint().setColor(i2);
+        shapeDrawable.getPaint().setColor(color);
         return shapeDrawable;
     }
 
@@ -76,90 +76,87 @@ public final class ThemeViews {
     public static final AdRenderer sharedInstance = new ImageTileRenderer();
     public static final ThemeStyle[] themeStyles = {new TypefaceStyle(Typeface.DEFAULT, 0.33333334f, 1, 1), new TypefaceStyle(Typeface.SERIF, 0.3f, 0.5f, 1.5f), new SquareStyle(), new RoundStyle()};
 
-    public static boolean isSpecialId(int i2) {
-        return Arrays.binarySearch(SPECIAL_IDS, i2) >= 0;
+    public static boolean isSpecialId(int design) {
+        return Arrays.binarySearch(SPECIAL_IDS, design) >= 0;
     }
 
     /**
      * Builds an ad row: icon plus title and description on the left, and a right-aligned label and
-     * close icon panel over it; i2 is the panel width, i3 the icon padding, i4 the panel margin on
-     * each side.
+     * close icon panel over it.
      */
-    static RelativeLayout buildAdRow(Context context, AdEntry adEntry, Metrics metrics, ColorScheme colorScheme, ShapeDrawable shapeDrawable, Drawable drawable, int i2, int i3, int i4, boolean z2, boolean z3, Drawable drawable2) {
-        Context context2 = context;
-        Metrics metrics2 = metrics;
-        int px = metrics2.toPx(4.0f);
-        int px2 = metrics2.toPx(8.0f);
-        int px3 = metrics2.toPx(50.0f);
-        int px4 = metrics2.toPx(42.0f);
-        ImageView imageView = new ImageView(context2);
+    static RelativeLayout buildAdRow(Context context, AdEntry adEntry, Metrics metrics, ColorScheme colorScheme, ShapeDrawable shapeDrawable, Drawable panelBackground, int panelWidth, int iconPadding, int panelMargin, boolean compact, boolean boldTitle, Drawable rowBackground) {
+        int px = metrics.toPx(4.0f);
+        int px2 = metrics.toPx(8.0f);
+        int px3 = metrics.toPx(50.0f);
+        int px4 = metrics.toPx(42.0f);
+        ImageView imageView = new ImageView(context);
         ImageLoader.getInstance().loadWithoutCallback(imageView, adEntry.info.imageUrl);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(px4, px4);
         layoutParams.gravity = 16;
         layoutParams.rightMargin = px2;
-        AutoSizeTextView autoSizeTextView = new AutoSizeTextView(context2);
+        AutoSizeTextView autoSizeTextView = new AutoSizeTextView(context);
         autoSizeTextView.setMaxLines(1);
         // Style value 1 is bold.
-        if (z3) {
+        if (boldTitle) {
             autoSizeTextView.setTypeface(autoSizeTextView.getTypeface(), 1);
         }
         autoSizeTextView.setText(adEntry.info.title);
-        // The compact layout (z2) uses smaller text but allows two description lines.
-        autoSizeTextView.setTextSize(metrics2.scaleText(z2 ? 13 : 16));
+        // The compact layout uses smaller text but allows two description lines.
+        autoSizeTextView.setTextSize(metrics.scaleText(compact ? 13 : 16));
         autoSizeTextView.setTextColor(colorScheme.primaryText);
-        AutoSizeTextView autoSizeTextView2 = new AutoSizeTextView(context2);
-        autoSizeTextView2.setMaxLines(z2 ? 2 : 1);
+        AutoSizeTextView autoSizeTextView2 = new AutoSizeTextView(context);
+        autoSizeTextView2.setMaxLines(compact ? 2 : 1);
         autoSizeTextView2.setText(adEntry.info.description);
-        autoSizeTextView2.setTextSize(metrics2.scaleText(z2 ? 10 : 13));
+        autoSizeTextView2.setTextSize(metrics.scaleText(compact ? 10 : 13));
         autoSizeTextView2.setTextColor(colorScheme.primaryText);
-        LinearLayout linearLayout = new LinearLayout(context2);
+        LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         linearLayout.addView(autoSizeTextView);
         linearLayout.addView(autoSizeTextView2);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.gravity = 16;
-        LinearLayout linearLayout2 = new LinearLayout(context2);
+        LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setOrientation(0);
         linearLayout2.setPadding(px, px, px, px);
         linearLayout2.addView(imageView, layoutParams);
         linearLayout2.addView(linearLayout, layoutParams2);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
-        // Keeps the content from running under the right-side panel, which is i2 wide.
-        layoutParams3.rightMargin = i2;
+        // Keeps the content from running under the right-side panel, which is panelWidth wide.
+        layoutParams3.rightMargin = panelWidth;
         // The margin appears on both sides, so it is subtracted twice from the icon size; for
-        // example i2 of 40 and i4 of 4 give a 32 wide icon.
-        int i5 = i4 * 2;
+        // example panelWidth of 40 and panelMargin of 4 give a 32 wide icon.
+        int i5 = panelMargin * 2;
         String language = context.getResources().getConfiguration().locale.getLanguage();
-        TextView textView = new TextView(context2);
+        TextView textView = new TextView(context);
         textView.setText(LocalizedStrings.get(23, language));
-        textView.setTextSize(metrics2.scaleText(16));
+        textView.setTextSize(metrics.scaleText(16));
         textView.setTextColor(colorScheme.labelText);
         textView.setMaxLines(1);
         // The label starts hidden (8 is GONE); tapping the row toggles it.
         textView.setVisibility(8);
-        textView.setPadding(metrics2.toPx(16), 0, metrics2.toPx(8), 0);
-        ImageView imageView2 = new ImageView(context2);
+        textView.setPadding(metrics.toPx(16), 0, metrics.toPx(8), 0);
+        ImageView imageView2 = new ImageView(context);
         imageView2.setImageDrawable(shapeDrawable);
-        imageView2.setPadding(i3, i3, i3, i3);
-        imageView2.setLayoutParams(new LinearLayout.LayoutParams(i2 - i5, px3 - i5));
-        LinearLayout linearLayout3 = new LinearLayout(context2);
+        imageView2.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+        imageView2.setLayoutParams(new LinearLayout.LayoutParams(panelWidth - i5, px3 - i5));
+        LinearLayout linearLayout3 = new LinearLayout(context);
         linearLayout3.setOrientation(0);
         linearLayout3.setGravity(16);
         linearLayout3.addView(textView);
         linearLayout3.addView(imageView2);
         linearLayout2.setOnClickListener(new ToggleClickListener(textView, new ViewAnimator(linearLayout3)));
         linearLayout3.setOnClickListener(adEntry.info.clickListener);
-        DeviceCompat.getInstance().setBackground(linearLayout3, drawable);
+        DeviceCompat.getInstance().setBackground(linearLayout3, panelBackground);
         // With no margin the panel fills the row height; with a margin it wraps its content.
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, i4 > 0 ? -2 : -1);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, panelMargin > 0 ? -2 : -1);
         // Rules 11 and 15 align the panel to the parent's right edge and center it vertically.
         layoutParams4.addRule(11);
         layoutParams4.addRule(15);
-        layoutParams4.leftMargin = i4;
-        layoutParams4.rightMargin = i4;
-        RelativeLayout relativeLayout = new RelativeLayout(context2);
+        layoutParams4.leftMargin = panelMargin;
+        layoutParams4.rightMargin = panelMargin;
+        RelativeLayout relativeLayout = new RelativeLayout(context);
         // Children are added in order, so the panel is drawn above the row content.
-        DeviceCompat.getInstance().setBackground(relativeLayout, drawable2);
+        DeviceCompat.getInstance().setBackground(relativeLayout, rowBackground);
         relativeLayout.addView(linearLayout2, layoutParams3);
         relativeLayout.addView(linearLayout3, layoutParams4);
         return relativeLayout;
