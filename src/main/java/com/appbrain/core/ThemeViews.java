@@ -94,38 +94,38 @@ public final class ThemeViews {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(px4, px4);
         layoutParams.gravity = 16;
         layoutParams.rightMargin = px2;
-        AutoSizeTextView autoSizeTextView = new AutoSizeTextView(context);
-        autoSizeTextView.setMaxLines(1);
+        AutoSizeTextView title = new AutoSizeTextView(context);
+        title.setMaxLines(1);
         // Style value 1 is bold.
         if (boldTitle) {
-            autoSizeTextView.setTypeface(autoSizeTextView.getTypeface(), 1);
+            title.setTypeface(title.getTypeface(), 1);
         }
-        autoSizeTextView.setText(adEntry.info.title);
+        title.setText(adEntry.info.title);
         // The compact layout uses smaller text but allows two description lines.
-        autoSizeTextView.setTextSize(metrics.scaleText(compact ? 13 : 16));
-        autoSizeTextView.setTextColor(colorScheme.primaryText);
-        AutoSizeTextView autoSizeTextView2 = new AutoSizeTextView(context);
-        autoSizeTextView2.setMaxLines(compact ? 2 : 1);
-        autoSizeTextView2.setText(adEntry.info.description);
-        autoSizeTextView2.setTextSize(metrics.scaleText(compact ? 10 : 13));
-        autoSizeTextView2.setTextColor(colorScheme.primaryText);
+        title.setTextSize(metrics.scaleText(compact ? 13 : 16));
+        title.setTextColor(colorScheme.primaryText);
+        AutoSizeTextView description = new AutoSizeTextView(context);
+        description.setMaxLines(compact ? 2 : 1);
+        description.setText(adEntry.info.description);
+        description.setTextSize(metrics.scaleText(compact ? 10 : 13));
+        description.setTextColor(colorScheme.primaryText);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
-        linearLayout.addView(autoSizeTextView);
-        linearLayout.addView(autoSizeTextView2);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 16;
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(0);
-        linearLayout2.setPadding(px, px, px, px);
-        linearLayout2.addView(imageView, layoutParams);
-        linearLayout2.addView(linearLayout, layoutParams2);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
+        linearLayout.addView(title);
+        linearLayout.addView(description);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        textParams.gravity = 16;
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(0);
+        content.setPadding(px, px, px, px);
+        content.addView(imageView, layoutParams);
+        content.addView(linearLayout, textParams);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         // Keeps the content from running under the right-side panel, which is panelWidth wide.
-        layoutParams3.rightMargin = panelWidth;
+        contentParams.rightMargin = panelWidth;
         // The margin appears on both sides, so it is subtracted twice from the icon size; for
         // example panelWidth of 40 and panelMargin of 4 give a 32 wide icon.
-        int i5 = panelMargin * 2;
+        int margins = panelMargin * 2;
         String language = context.getResources().getConfiguration().locale.getLanguage();
         TextView textView = new TextView(context);
         textView.setText(LocalizedStrings.get(23, language));
@@ -135,30 +135,30 @@ public final class ThemeViews {
         // The label starts hidden (8 is GONE); tapping the row toggles it.
         textView.setVisibility(8);
         textView.setPadding(metrics.toPx(16), 0, metrics.toPx(8), 0);
-        ImageView imageView2 = new ImageView(context);
-        imageView2.setImageDrawable(shapeDrawable);
-        imageView2.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        imageView2.setLayoutParams(new LinearLayout.LayoutParams(panelWidth - i5, px3 - i5));
-        LinearLayout linearLayout3 = new LinearLayout(context);
-        linearLayout3.setOrientation(0);
-        linearLayout3.setGravity(16);
-        linearLayout3.addView(textView);
-        linearLayout3.addView(imageView2);
-        linearLayout2.setOnClickListener(new ToggleClickListener(textView, new ViewAnimator(linearLayout3)));
-        linearLayout3.setOnClickListener(adEntry.info.clickListener);
-        DeviceCompat.getInstance().setBackground(linearLayout3, panelBackground);
+        ImageView closeIcon = new ImageView(context);
+        closeIcon.setImageDrawable(shapeDrawable);
+        closeIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+        closeIcon.setLayoutParams(new LinearLayout.LayoutParams(panelWidth - margins, px3 - margins));
+        LinearLayout panel = new LinearLayout(context);
+        panel.setOrientation(0);
+        panel.setGravity(16);
+        panel.addView(textView);
+        panel.addView(closeIcon);
+        content.setOnClickListener(new ToggleClickListener(textView, new ViewAnimator(panel)));
+        panel.setOnClickListener(adEntry.info.clickListener);
+        DeviceCompat.getInstance().setBackground(panel, panelBackground);
         // With no margin the panel fills the row height; with a margin it wraps its content.
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, panelMargin > 0 ? -2 : -1);
+        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-2, panelMargin > 0 ? -2 : -1);
         // Rules 11 and 15 align the panel to the parent's right edge and center it vertically.
-        layoutParams4.addRule(11);
-        layoutParams4.addRule(15);
-        layoutParams4.leftMargin = panelMargin;
-        layoutParams4.rightMargin = panelMargin;
+        panelParams.addRule(11);
+        panelParams.addRule(15);
+        panelParams.leftMargin = panelMargin;
+        panelParams.rightMargin = panelMargin;
         RelativeLayout relativeLayout = new RelativeLayout(context);
         // Children are added in order, so the panel is drawn above the row content.
         DeviceCompat.getInstance().setBackground(relativeLayout, rowBackground);
-        relativeLayout.addView(linearLayout2, layoutParams3);
-        relativeLayout.addView(linearLayout3, layoutParams4);
+        relativeLayout.addView(content, contentParams);
+        relativeLayout.addView(panel, panelParams);
         return relativeLayout;
     }
 
