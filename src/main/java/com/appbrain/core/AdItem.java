@@ -11,13 +11,13 @@ final class AdItem {
   final String imageUrl;
   final String title;
   /** The app's short text, shown under its title. */
-  final String id;
+  final String description;
 
   AdItem(BannerResponse.Ad ad) {
     content = ad.getContent();
     baseUrl = ad.getBaseUrl();
     imageUrl = ad.getImageUrl();
     title = ad.getTitle();
-    id = ad.getId();
+    description = ad.getId();
   }
 }

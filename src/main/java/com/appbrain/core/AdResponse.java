@@ -35,7 +35,7 @@ final class AdResponse {
   }
 
   /** The index of the app to show, or -1 when there is none. */
-  int getCount() {
+  int getShownIndex() {
     return shownIndex;
   }
 

@@ -46,9 +46,9 @@ public final class SingleAppBannerRenderer extends AdFactory {
         } else if (response.isHtml()) {
             result = HtmlBannerAd.create(context, rr, response);
         } else {
-            // The item index comes from getCount(); a negative value means no item and yields a
+            // The item index comes from getShownIndex(); a negative value means no item and yields a
             // null result.
-            int itemIndex = response.getCount();
+            int itemIndex = response.getShownIndex();
             AdItem item = itemIndex >= 0 ? response.getItem(itemIndex) : null;
             if (item == null) {
                 // No item
@@ -124,7 +124,6 @@ public final class SingleAppBannerRenderer extends AdFactory {
         // Slot packs design and sub-index, e.g. renderer 2 with sub-index 5 gives 4096 + 2000 + 5
         // = 6101.
         builder.setSlot(4096 + rendererIndex * 1000 + subIndex);
-        AdRequest request = this.request;
         // Token and location are only added when the request has a config; otherwise the click URL
         // gets just the slot.
         if (request.getConfig() != null) {
@@ -132,17 +131,16 @@ public final class SingleAppBannerRenderer extends AdFactory {
             builder.setLocation(AdLayouts.encode(request.getLocation()));
         }
         String postfix = builder.toString();
-        AdItem item = this.item;
         String clickUrl = item.baseUrl + postfix;
-        ImpressionListener closeListener = new ImpressionListener(this, clickUrl);
-        AdContent content = new AdContent(item.imageUrl, item.title, item.id, closeListener);
+        ImpressionListener clickListener = new ImpressionListener(this, clickUrl);
+        AdContent content = new AdContent(item.imageUrl, item.title, item.description, clickListener);
         String url = UrlUtils.resolve(item.content, height, 3);
         // A relative URL is made absolute against the ad endpoint.
         if (url.startsWith("/")) {
             url = ServerUrls.adEndpoint + url;
         }
-        RenderRequest request2 = new RenderRequest(content, url, color, width, height);
-        View view = renderer.buildView(context, request2);
+        RenderRequest renderRequest = new RenderRequest(content, url, color, width, height);
+        View view = renderer.buildView(context, renderRequest);
         return new ClickHandler(clickUrl, view);
     }
 }
