@@ -13,15 +13,14 @@ import options.BorderSize;
  */
 public final class AdSettings {
   private static AdSettings instance;
-  private final boolean enabled;
+  private final boolean childDirected;
   private final int borderSize;
-  private final Integer defaultValue;
-  private final int flags;
+  private final Integer jobId;
+  private final int borderColor;
 
   private AdSettings() {
     AppProperties app = AppProperties.get();
-    // Stored as the enabled flag, taken from the child-directed setting.
-    enabled = app.isChildDirected();
+    childDirected = app.isChildDirected();
     String borderStr = app.getMetaString("appbrain.border_size");
     int border = 0;
     // Without the meta value the border stays 0.
@@ -34,8 +33,8 @@ public final class AdSettings {
       }
     }
     borderSize = border;
-    flags = app.getBorderColor();
-    defaultValue = app.getJobId();
+    borderColor = app.getBorderColor();
+    jobId = app.getJobId();
   }
 
   /**
@@ -48,19 +47,19 @@ public final class AdSettings {
     return instance;
   }
 
-  final boolean isEnabled() {
-    return enabled;
+  final boolean isChildDirected() {
+    return childDirected;
   }
 
   final int getBorderSize() {
     return borderSize;
   }
 
-  final int getFlags() {
-    return flags;
+  final int getBorderColor() {
+    return borderColor;
   }
 
-  final Integer getDefaultValue() {
-    return defaultValue;
+  final Integer getJobId() {
+    return jobId;
   }
 }

@@ -31,7 +31,7 @@ public final class BackgroundJobs {
       try {
          // The job id is read from settings; trySchedule returns any exception instead of throwing
          // it.
-         Integer jobId = AdSettings.getInstance().getDefaultValue();
+         Integer jobId = AdSettings.getInstance().getJobId();
          // Fallback job id when none is configured
          if(jobId == null || jobId.intValue() == 0) {
             jobId = Integer.valueOf(1205629301);

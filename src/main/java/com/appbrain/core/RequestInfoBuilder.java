@@ -216,13 +216,13 @@ public final class RequestInfoBuilder {
             newBuilder.markForeground();
         }
         newBuilder.setInstallerPackage(appProperties.getInstallerPackage());
-        if (AdSettings.getInstance().isEnabled()) {
+        if (AdSettings.getInstance().isChildDirected()) {
             newBuilder.markAdsEnabled();
         }
         recordTimestamp(list);
-        // Location is only gathered when ads settings are disabled, the "useloc" preference is 1,
+        // Location is only gathered when the app is not child-directed, the "useloc" preference is 1,
         // and earlier attempts have not given up.
-        if (!newBuilder.hasLocation() && this.allowLocation && !AdSettings.getInstance().isEnabled()) {
+        if (!newBuilder.hasLocation() && this.allowLocation && !AdSettings.getInstance().isChildDirected()) {
             int sdkVersionCheck = AdServices.version;
             if (AppPrefs.getInt(1, "useloc") == 1 && !this.locationChecked) {
                 Location location = null;
