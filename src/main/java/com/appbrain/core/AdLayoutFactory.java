@@ -7,8 +7,8 @@ import api.AdOptions;
 
 /** Factory to create ad views based on ad layout settings. */
 public final class AdLayoutFactory extends AdFactory {
-  static final int[] columnIndices = new int[] {0, 1, 2, 3};
-  static final int[] textStringIds = new int[] {23, 4, 24};
+  static final int[] titleStringIds = new int[] {0, 1, 2, 3};
+  static final int[] buttonStringIds = new int[] {23, 4, 24};
 
   final Context context;
   final AdRequest settings;
@@ -47,26 +47,26 @@ public final class AdLayoutFactory extends AdFactory {
         style = ThemeViews.themeStyles[styleIndex];
         break;
     }
-    AdOptions callback = req.getOptions();
+    AdOptions options = req.getOptions();
     // The variant packs the choices into one number: style times 16, color, title times 128,
     // button times 1024. Style 2, color 3, title 1, button 2 gives 32 + 3 + 128 + 2048 = 2211.
     int variant =
         styleIndex * 16 + req.getColorIndex() + req.getTitleIndex() * 128
             + req.getButtonIndex() * 1024;
     BannerClickListener listener =
-        new BannerClickListener(this, callback, variant);
+        new BannerClickListener(this, options, variant);
     ColorScheme theme = ThemeViews.themeColors[req.getColorIndex()];
     String lang = context.getResources().getConfiguration().locale.getLanguage();
-    String col = LocalizedStrings.get(columnIndices[req.getTitleIndex()], lang);
-    String cta = LocalizedStrings.get(textStringIds[req.getButtonIndex()], lang);
+    String title = LocalizedStrings.get(titleStringIds[req.getTitleIndex()], lang);
+    String cta = LocalizedStrings.get(buttonStringIds[req.getButtonIndex()], lang);
     RelativeLayout view = style.createLayout(context,
-        new AdViewSpec(col, cta, theme, width, height, listener));
+        new AdViewSpec(title, cta, theme, width, height, listener));
     UrlBuilder tracking = new UrlBuilder();
     tracking.setVariant(variant);
     // Ad id and placement go into the tracking URL only when options exist; the variant is always
     // set.
-    if (callback != null) {
-      tracking.setAdId(callback.getAdId());
+    if (options != null) {
+      tracking.setAdId(options.getAdId());
       tracking.setPlacement(AdLayouts.describePlacement(req.getPlacement()));
     }
     return new ClickHandler(tracking.toString(), view);

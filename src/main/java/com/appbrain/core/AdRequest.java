@@ -10,8 +10,8 @@ import proto.EventType;
 public final class AdRequest {
   private final int styleIndex = RandomUtil.randomInt(ThemeViews.themeStyles.length);
   private final int colorIndex = RandomUtil.randomInt(ThemeViews.themeColors.length);
-  private final int titleIndex = RandomUtil.randomInt(AdLayoutFactory.columnIndices.length);
-  private final int buttonIndex = RandomUtil.randomInt(AdLayoutFactory.textStringIds.length);
+  private final int titleIndex = RandomUtil.randomInt(AdLayoutFactory.titleStringIds.length);
+  private final int buttonIndex = RandomUtil.randomInt(AdLayoutFactory.buttonStringIds.length);
   private int design = RandomUtil.randomInt(4);
   private final AdOptions options;
   private final EventType placement;
