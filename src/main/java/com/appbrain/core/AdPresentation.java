@@ -6,8 +6,8 @@ import proto.EventType;
 final class AdPresentation {
   final OfferwallOptions options;
   final EventType source;
-  /** The banner slot it was opened from. */
-  int position;
+  /** The layout variant of the banner it was opened from. */
+  int variant;
   boolean userInitiated;
 
   AdPresentation(OfferwallOptions options, EventType source) {

@@ -14,23 +14,23 @@ import proto.EventType;
  */
 final class BannerClickListener implements View.OnClickListener {
     final AdLayoutFactory host;
-    final AdSource offer;
-    final int position;
+    final AdSource source;
+    final int variant;
 
-    BannerClickListener(AdLayoutFactory adLayoutFactory, AdSource offer, int position) {
+    BannerClickListener(AdLayoutFactory adLayoutFactory, AdSource source, int variant) {
         this.host = adLayoutFactory;
-        this.offer = offer;
-        this.position = position;
+        this.source = source;
+        this.variant = variant;
     }
 
     @Override
     public final void onClick(View view) {
         OfferwallRequest request = new OfferwallRequest();
-        request.setSource(this.offer);
+        request.setSource(this.source);
         request.setAdContext(this.host.settings.getAdContext());
         AdPresentation adPresentation = new AdPresentation(new OfferwallOptions(request), EventType.BANNER);
-        adPresentation.position = this.position;
-        // The offerwall is marked as opened by the user, with the banner slot position noted.
+        adPresentation.variant = this.variant;
+        // The offerwall is marked as opened by the user, with the banner's layout variant noted.
         adPresentation.userInitiated = true;
         AdLayouts.show(UiUtils.findActivity(this.host.context), adPresentation);
         this.host.settings.notifyClick();
