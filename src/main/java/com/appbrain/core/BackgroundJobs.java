@@ -43,15 +43,12 @@ public final class BackgroundJobs {
          builder.setMinimumLatency(delay);
       } catch (Exception e) {
          error = e;
-         e.getMessage();
          return error;
       }
 
       // The deadline is 10% past the minimum latency plus one second, e.g. a delay of 10000 ms
       // gives a deadline of 12000 ms.
       double delayValue = (double)delay;
-      Double.isNaN(delayValue);
-      Double.isNaN(delayValue);
       delay = (long)(delayValue * 1.1D + 1000.0D);
 
       Exception failure;
@@ -65,7 +62,6 @@ public final class BackgroundJobs {
          }
       } catch (Exception e) {
          failure = e;
-         failure.getMessage();
          return failure;
       }
 

@@ -53,7 +53,6 @@ public class OfferWallBridge implements KeepClass {
         this.listener = l;
         this.logImpressions = logImpressions;
         this.adId = adId;
-        SystemClock.elapsedRealtime();
     }
 
     @JavascriptInterface
@@ -167,7 +166,6 @@ public class OfferWallBridge implements KeepClass {
 
     @JavascriptInterface
     public void setImpressionParams(String base64data) {
-        SystemClock.elapsedRealtime();
         UiUtils.post(new SetImpressionParamsTask(this, base64data));
     }
 

@@ -18,9 +18,6 @@ final class QuietWebChromeClient extends WebChromeClient {
 
   @Override
   public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-    consoleMessage.sourceId();
-    consoleMessage.lineNumber();
-    consoleMessage.message();
     // Returning true marks the message handled so it is not logged.
     return true;
   }

@@ -2,7 +2,6 @@ package com.appbrain.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.util.Log;
 
 import app.cache.PersistentStore;
@@ -48,7 +47,6 @@ final class ReferrerLoadTask implements Runnable {
             editor.putInt("install_referrer_attempts", this.tracker.attempts);
             PrefStore.applyEdits(editor);
             try {
-                SystemClock.elapsedRealtime();
                 InstallReferrerClient client = InstallReferrerClient.newBuilder(this.context).build();
                 client.startConnection(new InstallReferrerListener(client, this.tracker));
                 return;

@@ -66,7 +66,6 @@ public final class ResponseCache {
         list.add(resultCallback);
         // Only the first request for a key starts a fetch; later ones wait for its result
         if (!containsKey) {
-            SystemClock.elapsedRealtime();
             new ResponseFetchTask(this, cacheKey).start(new Void[0]);
         }
     }

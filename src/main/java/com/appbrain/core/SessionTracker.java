@@ -24,9 +24,6 @@ final class SessionTracker {
    * Returns the next time (in ms) when this tracker should be notified, or -1 if it is finished.
    */
   long nextDelay() {
-    // The call only touches the map; its result is unused.
-    entries.size();
-
     long now = System.currentTimeMillis();
     long nextDelay = Long.MAX_VALUE;
     // Iterates over a copy because the loop puts and removes entries.
@@ -105,9 +102,6 @@ final class SessionTracker {
         newDelay = Long.MAX_VALUE;
       }
       nextDelay = Math.min(nextDelay, newDelay);
-    }
-    if (nextDelay != Long.MAX_VALUE) {
-      Long.toString(nextDelay);
     }
     // No entries left, or all expired, means the tracker is finished.
     if (nextDelay == Long.MAX_VALUE) {

@@ -40,7 +40,6 @@ final class StartupCheckTask implements Runnable {
       default:
         AppLifecycleTracker tracker = ((AppLifecycleTracker) payload);
         tracker.monitor.start();
-        LocalizedStrings.get(0, "en");
         // Checks run only for apps not installed from the Play Store, and never on GeneralMobile
         // devices.
         boolean enableCheck = !AppProperties.get().isInstalledFromPlayStore();
