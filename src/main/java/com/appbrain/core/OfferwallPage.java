@@ -138,7 +138,6 @@ public final class OfferwallPage extends AdOverlayPage {
         if (this.placement == EventType.NO_PLAY_STORE) {
             this.bridge.setNoTracking();
         }
-        WebView webView2 = this.webView;
         int defaultSize = AdServices.defaultSize;
         PersistentStore sdkPrefs = PrefStore.getInstance().getSdkPrefs();
         long currentTimeMillis = System.currentTimeMillis();
@@ -148,7 +147,7 @@ public final class OfferwallPage extends AdOverlayPage {
             // 259200000 ms is 3 days, so a clear saved 4 days ago clears the cache and stores the
             // new time.
             if (currentTimeMillis > lastClear + 259200000L) {
-                webView2.clearCache(true);
+                this.webView.clearCache(true);
             } else {
                 // Keeping the old timestamp stops the write below, so the three-day window counts
                 // from the last real clear.
@@ -160,8 +159,8 @@ public final class OfferwallPage extends AdOverlayPage {
             edit.putLong("last_cache_clear", currentTimeMillis);
             edit.apply();
         }
-        WebViewUtil.configureSettings(webView2);
-        WebSettings settings = webView2.getSettings();
+        WebViewUtil.configureSettings(this.webView);
+        WebSettings settings = this.webView.getSettings();
         settings.setSupportZoom(false);
         settings.setSavePassword(false);
         settings.setSaveFormData(false);
