@@ -8,6 +8,7 @@ import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -131,8 +132,8 @@ public final class BackgroundJobs {
       AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
       alarmManager.cancel(intent);
       if(delay >= 0L) {
-         // Type 3 is ELAPSED_REALTIME, which does not wake the device and counts from boot.
-         alarmManager.set(3, SystemClock.elapsedRealtime() + delay, intent);
+         // ELAPSED_REALTIME does not wake the device and counts from boot.
+         alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + delay, intent);
       }
 
    }
@@ -155,7 +156,7 @@ public final class BackgroundJobs {
          boolean persisted;
          // A job persists across reboot only with the boot permission; if scheduling a persisted
          // job fails, it is retried without persistence.
-         if(PackageUtil.getPackageManager2().checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) == 0) {
+         if(PackageUtil.getPackageManager2().checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             persisted = true;
          } else {
             persisted = false;

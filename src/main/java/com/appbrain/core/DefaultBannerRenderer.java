@@ -21,7 +21,7 @@ final class DefaultBannerRenderer extends AdRenderer {
     int size = request.height - 2 * padding;
     LinearLayout row = row(context, request, padding);
     row.addView(image(context, request.content.imageUrl), new LinearLayout.LayoutParams(size, size));
-    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2, 1);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
     titleParams.leftMargin = titleParams.rightMargin = 2 * padding;
     row.addView(title(context, request, metrics.scaleText(16), 2), titleParams);
     ImageView button = new ImageView(context);

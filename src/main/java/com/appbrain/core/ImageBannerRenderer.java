@@ -21,7 +21,7 @@ final class ImageBannerRenderer extends AdRenderer {
     row.addView(image(context, request.content.imageUrl), new LinearLayout.LayoutParams(size, size));
     TextView title = title(context, request, metrics.scaleText(18), 1);
     title.setTypeface(Typeface.DEFAULT_BOLD);
-    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2, 1);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
     titleParams.leftMargin = 2 * padding;
     row.addView(title, titleParams);
     return row;

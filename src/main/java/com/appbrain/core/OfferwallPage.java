@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -60,8 +61,8 @@ public final class OfferwallPage extends AdOverlayPage {
     }
 
     static void hideProgress(OfferwallPage page) {
-        if (!page.isClosed() && page.container.getVisibility() != 8) {
-            page.container.setVisibility(8);
+        if (!page.isClosed() && page.container.getVisibility() != View.GONE) {
+            page.container.setVisibility(View.GONE);
         }
     }
 
@@ -93,7 +94,7 @@ public final class OfferwallPage extends AdOverlayPage {
         }
         // If compression throws, whatever bytes were written so far are still encoded and
         // returned.
-        return "data=" + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 11);
+        return "data=" + Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     /**
@@ -191,12 +192,12 @@ public final class OfferwallPage extends AdOverlayPage {
         textView.setText(LocalizedStrings.get(25, AppProperties.get().getLanguage()));
         textView.setTextColor(-3355444);
         textView.setPadding(0, roundToPx, 0, 0);
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         DeviceCompat.getInstance().setBackground(linearLayout, gradientDrawable);
         linearLayout.setPadding(roundToPx, roundToPx, roundToPx, roundToPx);
-        linearLayout.addView(progressBar, -2, -2);
-        linearLayout.addView(textView, -2, -2);
+        linearLayout.addView(progressBar, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        linearLayout.addView(textView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout createLayout = AdLayouts.createLayout(this.webView, this.container);
         // Second try may start a background load when the gate was not ready on the first.
         loadContent(true);

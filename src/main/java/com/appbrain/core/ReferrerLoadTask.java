@@ -57,7 +57,7 @@ final class ReferrerLoadTask implements Runnable {
                     Log2.error("conn installref", th);
                 } else {
                     ReferrerFallback.getInstance().report(ReferrerFallback.createEvent(1));
-                    Log.println(6, "AppBrain", "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
+                    Log.println(Log.ERROR, "AppBrain", "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -73,8 +74,8 @@ public final class RequestInfoBuilder {
             // Converts to a percentage; for example level 45 at scale 50 gives 90. A scale of 0
             // would throw an arithmetic exception.
             newBuilder.setBatteryLevel((batteryStatus.getIntExtra("level", -1) * 100) / batteryStatus.getIntExtra("scale", -1));
-            // Status 2 and 5 are charging and full; flag bit 1 marks that.
-            if (status == 2 || status == 5) {
+            // Charging or full is marked by flag bit 1.
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
                 newBuilder.setBatteryFlags(newBuilder.getBatteryFlags() | 1);
             }
         }

@@ -18,7 +18,7 @@ final class TextBannerRenderer extends AdRenderer {
     LinearLayout row = row(context, request, metrics.toPx(4));
     TextView title = title(context, request, metrics.scaleText(18), 2);
     title.setGravity(Gravity.CENTER);
-    row.addView(title, new LinearLayout.LayoutParams(-1, -2));
+    row.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     return row;
   }
 }

@@ -49,7 +49,7 @@ abstract class ThemeStyle {
         colors.buttonBorderColor, ThemeViews.darken(colors.buttonColor), metrics.toPx(borderWidth),
         (int) (roundness * (spec.height - 2 * padding) / 2)));
     RelativeLayout.LayoutParams buttonParams =
-        new RelativeLayout.LayoutParams((int) (spec.width * buttonWidth), -1);
+        new RelativeLayout.LayoutParams((int) (spec.width * buttonWidth), RelativeLayout.LayoutParams.MATCH_PARENT);
     buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     buttonParams.setMargins(padding, padding, padding, padding);
     layout.addView(button, buttonParams);
@@ -61,7 +61,7 @@ abstract class ThemeStyle {
     title.setTextSize(metrics.scaleText(16));
     title.setMaxLines(2);
     title.setGravity(Gravity.CENTER_VERTICAL);
-    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     titleParams.addRule(RelativeLayout.LEFT_OF, button.getId());
     titleParams.leftMargin = 2 * padding;
     layout.addView(title, titleParams);

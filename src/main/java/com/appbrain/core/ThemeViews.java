@@ -7,6 +7,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.PathShape;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -92,13 +94,12 @@ public final class ThemeViews {
         ImageView imageView = new ImageView(context);
         ImageLoader.getInstance().loadWithoutCallback(imageView, adEntry.info.imageUrl);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(px4, px4);
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.rightMargin = px2;
         AutoSizeTextView title = new AutoSizeTextView(context);
         title.setMaxLines(1);
-        // Style value 1 is bold.
         if (boldTitle) {
-            title.setTypeface(title.getTypeface(), 1);
+            title.setTypeface(title.getTypeface(), Typeface.BOLD);
         }
         title.setText(adEntry.info.title);
         // The compact layout uses smaller text but allows two description lines.
@@ -110,17 +111,17 @@ public final class ThemeViews {
         description.setTextSize(metrics.scaleText(compact ? 10 : 13));
         description.setTextColor(colorScheme.primaryText);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(title);
         linearLayout.addView(description);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
-        textParams.gravity = 16;
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        textParams.gravity = Gravity.CENTER_VERTICAL;
         LinearLayout content = new LinearLayout(context);
-        content.setOrientation(0);
+        content.setOrientation(LinearLayout.HORIZONTAL);
         content.setPadding(px, px, px, px);
         content.addView(imageView, layoutParams);
         content.addView(linearLayout, textParams);
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Keeps the content from running under the right-side panel, which is panelWidth wide.
         contentParams.rightMargin = panelWidth;
         // The margin appears on both sides, so it is subtracted twice from the icon size; for
@@ -132,26 +133,25 @@ public final class ThemeViews {
         textView.setTextSize(metrics.scaleText(16));
         textView.setTextColor(colorScheme.labelText);
         textView.setMaxLines(1);
-        // The label starts hidden (8 is GONE); tapping the row toggles it.
-        textView.setVisibility(8);
+        // The label starts hidden; tapping the row toggles it.
+        textView.setVisibility(View.GONE);
         textView.setPadding(metrics.toPx(16), 0, metrics.toPx(8), 0);
         ImageView closeIcon = new ImageView(context);
         closeIcon.setImageDrawable(shapeDrawable);
         closeIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         closeIcon.setLayoutParams(new LinearLayout.LayoutParams(panelWidth - margins, px3 - margins));
         LinearLayout panel = new LinearLayout(context);
-        panel.setOrientation(0);
-        panel.setGravity(16);
+        panel.setOrientation(LinearLayout.HORIZONTAL);
+        panel.setGravity(Gravity.CENTER_VERTICAL);
         panel.addView(textView);
         panel.addView(closeIcon);
         content.setOnClickListener(new ToggleClickListener(textView, new ViewAnimator(panel)));
         panel.setOnClickListener(adEntry.info.clickListener);
         DeviceCompat.getInstance().setBackground(panel, panelBackground);
         // With no margin the panel fills the row height; with a margin it wraps its content.
-        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-2, panelMargin > 0 ? -2 : -1);
-        // Rules 11 and 15 align the panel to the parent's right edge and center it vertically.
-        panelParams.addRule(11);
-        panelParams.addRule(15);
+        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, panelMargin > 0 ? RelativeLayout.LayoutParams.WRAP_CONTENT : RelativeLayout.LayoutParams.MATCH_PARENT);
+        panelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        panelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         panelParams.leftMargin = panelMargin;
         panelParams.rightMargin = panelMargin;
         RelativeLayout relativeLayout = new RelativeLayout(context);
@@ -164,7 +164,7 @@ public final class ThemeViews {
 
     static RelativeLayout wrapWithToggle(LinearLayout linearLayout, AutoSizeTextView autoSizeTextView, TextView textView) {
         RelativeLayout relativeLayout = new RelativeLayout(linearLayout.getContext());
-        relativeLayout.addView(linearLayout, new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.addView(linearLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         ViewAnimator viewToggler = new ViewAnimator(relativeLayout);
         linearLayout.setOnClickListener(new OverlayAttacher(textView, autoSizeTextView, relativeLayout, viewToggler));
         return relativeLayout;
@@ -172,10 +172,10 @@ public final class ThemeViews {
 
     static void styleActionButton(TextView textView, ActionButtonInfo buttonInfo) {
         textView.setMaxLines(2);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(buttonInfo.colorScheme.labelText);
         textView.setText(buttonInfo.text);
-        textView.setTypeface(Typeface.defaultFromStyle(1));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         textView.setOnClickListener(buttonInfo.clickListener);
     }
 
