@@ -20,7 +20,6 @@ final class BannerListener implements LifecycleListener {
 	@Override
 	public final void onShow() {
 		ShowRequestBuilder builder = new ShowRequestBuilder();
-		AdRequest request = this.request;
 		builder.setSettings(request.getSettings());
 		builder.setExtras(request.getExtras());
 		AdPresentation presentation = new AdPresentation(new OfferwallOptions(builder), EventType.BANNER);

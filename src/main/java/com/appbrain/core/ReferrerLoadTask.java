@@ -39,10 +39,9 @@ final class ReferrerLoadTask implements Runnable {
         }
         // Without a stored referrer, query the install referrer service (at most five attempts in total)
         if (this.tracker.referrer == null && this.tracker.attempts < 5) {
-            InstallReferrerTracker tracker = this.tracker;
             // The attempt is counted and saved before connecting, so a crash during the connection
             // still uses up one attempt.
-            tracker.attempts++;
+            this.tracker.attempts++;
             SharedPreferences.Editor editor = PrefStore.getInstance().getSdkPrefs().edit();
             editor.putInt("install_referrer_attempts", this.tracker.attempts);
             PrefStore.applyEdits(editor);

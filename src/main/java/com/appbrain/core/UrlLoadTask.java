@@ -9,7 +9,6 @@ final class UrlLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		OfferwallPage page = this.page;
 		page.webView.loadUrl((String)page.loadGate.get());
 		// Schedules a retry 2500 ms after the load starts.
 		page.container.postDelayed(new RetryLoadTask(this), 2500L);
