@@ -22,7 +22,7 @@ final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseOverlay overlay = this.callback;
         Activity activity = overlay.getActivity();
-        AdLauncher.launch(activity, this.request.launchTarget, new AdOptions(this.request.trackingEnabled, this.request.placementName, this.label, this.request.adUnit, this.request.hasBanner));
+        AdLauncher.launch(activity, this.request.launchTarget, new AdOptions(this.request.trackingEnabled, this.request.placementName, this.label, this.request.adUnit, this.request.flags));
         if (this.request.trackingEnabled) {
             TrackerHolder.tracker.track(this.request.placementName, this.label, this.request.adUnit);
         }

@@ -7,5 +7,5 @@ final class ClickRequest {
   String placementName;
   String adUnit;
   /** AdOptions flags: bit 1 banner, bit 2 interstitial. */
-  int hasBanner;
+  int flags;
 }
