@@ -164,16 +164,16 @@ public final class BackgroundJobs {
 
          long interval;
          Exception error;
-         label73: {
+         attempt: {
             error = trySchedule(scheduler, delay, persisted);
             if(error != null) {
                if(!persisted) {
-                  break label73;
+                  break attempt;
                }
 
                error = trySchedule(scheduler, delay, false);
                if(error != null) {
-                  break label73;
+                  break attempt;
                }
             }
 
