@@ -28,7 +28,6 @@ public final class BackgroundJobs {
       Context context = AppContextHolder.getAppContext();
 
       JobInfo.Builder builder;
-      Exception error;
       try {
          // The job id is read from settings; trySchedule returns any exception instead of throwing
          // it.
@@ -43,8 +42,7 @@ public final class BackgroundJobs {
          builder.setPersisted(persisted);
          builder.setMinimumLatency(delay);
       } catch (Exception e) {
-         error = e;
-         return error;
+         return e;
       }
 
       // The deadline is 10% past the minimum latency plus one second, e.g. a delay of 10000 ms
@@ -52,7 +50,6 @@ public final class BackgroundJobs {
       double delayValue = (double)delay;
       delay = (long)(delayValue * 1.1D + 1000.0D);
 
-      Exception failure;
       try {
          builder.setOverrideDeadline(delay);
          int result = scheduler.schedule(builder.build());
@@ -62,12 +59,10 @@ public final class BackgroundJobs {
             throw new IllegalStateException("JobScheduler failed: " + result);
          }
       } catch (Exception e) {
-         failure = e;
-         return failure;
+         return e;
       }
 
-      failure = null;
-      return failure;
+      return null;
    }
 
    // Alarms are used before API 24 or when the "forcealm" setting is 1
