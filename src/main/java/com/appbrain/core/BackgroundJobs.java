@@ -55,7 +55,7 @@ public final class BackgroundJobs {
          int result = scheduler.schedule(builder.build());
          // JobScheduler reports success as 1; any other result becomes an exception that is
          // returned to the caller.
-         if(result != 1) {
+         if(result != JobScheduler.RESULT_SUCCESS) {
             throw new IllegalStateException("JobScheduler failed: " + result);
          }
       } catch (Exception e) {
