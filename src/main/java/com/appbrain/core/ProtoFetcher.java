@@ -25,8 +25,8 @@ public final class ProtoFetcher extends ServerFetcher {
   }
 
   @Override
-  protected ClientRequestBuilder buildRequest(e0.U_2 app, String t) {
-    return requestHelper.buildForType(app, t);
+  protected ClientRequestBuilder buildRequest(e0.U_2 message, String action) {
+    return requestHelper.buildForType(message, action);
   }
 
   /**

@@ -30,9 +30,9 @@ public abstract class RequestBuilder {
    * @param adUnit specifies the ad target of the current request.
    * @return a client request to be sent to the server
    */
-  public final ClientRequestBuilder buildForType(e0.U_2 adUnit, String t) {
+  public final ClientRequestBuilder buildForType(e0.U_2 adUnit, String action) {
     // Generic requests use asynchronously gathered request info.
-    return buildRequest(adUnit, t, defaults.buildRequestAsync(extras));
+    return buildRequest(adUnit, action, defaults.buildRequestAsync(extras));
   }
 
   /** Builds the open wall request using blocking request info. */
@@ -43,7 +43,7 @@ public abstract class RequestBuilder {
   }
 
   private ClientRequestBuilder buildRequest(
-      e0.U_2 adUnit, String t, proto.CommonParams requestContext) {
+      e0.U_2 adUnit, String action, proto.CommonParams requestContext) {
     // Copies the ad unit into a builder, lets the subclass fill it, then wraps its serialized
     // bytes with the type.
     e0.J_2 request = adUnit.y();
@@ -51,7 +51,7 @@ public abstract class RequestBuilder {
     ClientRequestBuilder req = ClientRequest.newBuilder();
     byte[] rdata = request.m().c();
     req.setData(e0.x_2.i(rdata, 0, rdata.length));
-    req.setType(t);
+    req.setType(action);
     return req;
   }
 

@@ -21,10 +21,10 @@ public final class UpdateClient extends ApiClient {
   }
 
   @Override
-  protected final Payload createPayload(OutgoingMessage req, String url) {
+  protected final Payload createPayload(OutgoingMessage req, String action) {
     // Payload creation is delegated to the message handler, which attaches the request to
     // supported message types.
-    return handler.buildForType(req, url);
+    return handler.buildForType(req, action);
   }
 
   public static synchronized UpdateClient getInstance() {
