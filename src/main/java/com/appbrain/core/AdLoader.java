@@ -12,7 +12,7 @@ final class AdLoader {
 
   void load(ResponseListener listener, ResponseChecker checker) {
     String adId = request.getSettings() == null ? null : request.getSettings().toString();
-    ResponseCache.getInstance().request(EventType.BANNER, request.getType(), adId,
+    ResponseCache.getInstance().request(EventType.BANNER, request.getDesign(), adId,
         new ResponseCallback(this, listener, checker));
   }
 

@@ -46,12 +46,12 @@ public final class AdRequest {
   }
 
   /** The preferred single-app design, 0 to 3. */
-  int getType() {
+  int getDesign() {
     return design;
   }
 
   /** The app's pick of the single-app design, in place of the random one. */
-  void setType(int design) {
+  void setDesign(int design) {
     this.design = design;
   }
 

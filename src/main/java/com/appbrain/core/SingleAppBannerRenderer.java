@@ -53,7 +53,7 @@ public final class SingleAppBannerRenderer extends AdFactory {
             if (item == null) {
                 // No item
             } else {
-                int preferredIndex = rr.getType();
+                int preferredIndex = rr.getDesign();
                 boolean dataUsesClassicDesign = !TextUtils.isEmpty(item.content);
                 boolean preferredUsesClassicDesign = ThemeViews.isSpecialId(preferredIndex);
                 // A random design is picked when the requested type is outside 0..3, or when its

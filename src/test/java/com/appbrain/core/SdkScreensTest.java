@@ -83,7 +83,7 @@ public class SdkScreensTest {
   public void bannersRenderOneFetchedAnswerAndTheLayoutBannerOpensTheOfferwall() throws Exception {
     AdRequest banner = SdkExample.banner("menu");
     // The classic design, which the server's items (with content) keep: the banner image alone.
-    banner.setType(3);
+    banner.setDesign(3);
     List<AdFactory> two = SdkExample.load(banner, 2);
     assertSame(((SingleAppBannerRenderer) two.get(0)).item, ((SingleAppBannerRenderer) two.get(1)).item);
     ClickHandler ad = SdkExample.createAd(two.get(0));
