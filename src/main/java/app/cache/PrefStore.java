@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Holds three named preference files and two init queues. The state field moves 1 (constructed), 2
- * (init started), 3 (set through access$1000).
+ * (init started), 3 (set through markReady).
  */
 public final class PrefStore {
   private PrefStore() {
@@ -104,7 +104,7 @@ public final class PrefStore {
     return PrefFile.storeOf(this.extPrefs);
   }
 
-  static void access$1000(PrefStore store) {
+  static void markReady(PrefStore store) {
     store.state = 3;
   }
 }

@@ -16,7 +16,7 @@ final class PrefsInitTask implements Runnable {
     PrefFile.storeOf(owner.sdkPrefs);
     PrefFile.storeOf(owner.intPrefs);
     PrefFile.storeOf(owner.extPrefs);
-    PrefStore.access$1000(owner);
+    PrefStore.markReady(owner);
     for (Runnable task : InitQueue.takeTasks(owner.readyQueue)) {
       task.run();
     }
