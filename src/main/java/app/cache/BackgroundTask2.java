@@ -1,6 +1,5 @@
 package app.cache;
 
-import java.util.LinkedList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,12 +15,9 @@ public abstract class BackgroundTask2 {
 
     static {
         int cpus = DeviceCompat.getInstance().getCpuCount();
-        ExecutorService newFixedThreadPool
-                = Executors.newFixedThreadPool(Math.min(16, Math.max(4, (cpus * 2))),
+        threadPool = Executors.newFixedThreadPool(Math.min(16, Math.max(4, cpus * 2)),
                 new BackgroundThreadFactory());
-        threadPool = newFixedThreadPool;
-        new LinkedList<>();
-        activeExecutor = newFixedThreadPool;
+        activeExecutor = threadPool;
     }
 
     final AtomicBoolean cancelled = new AtomicBoolean();
@@ -31,9 +27,8 @@ public abstract class BackgroundTask2 {
     volatile int status = PENDING;
 
     public BackgroundTask2() {
-        TaskCallable taskCallable = new TaskCallable(this);
-        this.worker = taskCallable;
-        this.future = new TaskFuture(this, taskCallable);
+        this.worker = new TaskCallable(this);
+        this.future = new TaskFuture(this, this.worker);
     }
 
     static void postResultOnUi(BackgroundTask2 task, Object result) {
