@@ -16,7 +16,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.lang.reflect.Constructor;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import logging.Log2;
 
@@ -36,7 +35,6 @@ public class DeviceCompat {
   private static volatile Boolean instantAppCache = null;
 
   public DeviceCompat() {
-    new AtomicInteger(1);
   }
 
   public static synchronized DeviceCompat getInstance() {

@@ -1,6 +1,5 @@
 package app.cache;
 
-import java.io.IOException;
 import java.util.List;
 
 final class FetchTask extends BackgroundTask2 {
@@ -22,7 +21,6 @@ final class FetchTask extends BackgroundTask2 {
     try {
       HttpResponse resp = RemoteFetcher.getInstance().getRemote(this.url);
       if (resp.getStatusCode() == 404) {
-        new IOException("Http 404");
         result = new FetchResult(null);
       } else {
         result = new FetchResult(resp.getBody());

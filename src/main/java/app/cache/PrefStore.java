@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 
 import util.Util;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
  * Holds three named preference files and two init queues. The state field moves 1 (constructed), 2
  * (init started), 3 (set through markReady).
@@ -17,7 +15,6 @@ public final class PrefStore {
     this.extPrefs = new PrefFile(this, "ab_pref_ext");
     this.deferredQueue = new InitQueue(this);
     this.readyQueue = new InitQueue(this);
-    new AtomicReference();
     // State 1 means initialize() has not run yet, and the run* methods reject calls while it
     // holds.
     this.state = 1;
@@ -29,8 +26,7 @@ public final class PrefStore {
   private static final PrefStore instance;
 
   static {
-    PrefStore store = new PrefStore();
-    instance = store;
+    instance = new PrefStore();
   }
 
   final PrefFile intPrefs;
