@@ -16,9 +16,9 @@ import logging.Log2;
  */
 public final class AppProperties {
     /**
-     * Lazily initialized value, computed on first access.
+     * Seconds since the epoch at install, computed on first access.
      */
-     final LazyValue lazyValue;
+     final LazyValue installedSince;
     /** The sdk version that the app targets, or -1 if not set. */
     private int targetSdk = -1;
 
@@ -119,9 +119,9 @@ public final class AppProperties {
         glEsVersion = activityManager != null ?
                 activityManager.getDeviceConfigurationInfo().reqGlEsVersion : 0;
 
-        lazyValue = new LazyValue(new DefaultIdProvider());
+        installedSince = new LazyValue(new InstalledSinceProvider());
         // Runs after all fields are set, because the task receives this instance.
-        PrefStore.getInstance().runInBackground(new FlushTask(this));
+        PrefStore.getInstance().runInBackground(new InstalledSinceLoader(this));
     }
 
     /**
@@ -241,7 +241,7 @@ public final class AppProperties {
      * Unboxing fails if the provider returns something other than an Integer.
      */
     public final int getLazyValue() {
-        return (Integer) lazyValue.get();
+        return (Integer) installedSince.get();
     }
 
     /**

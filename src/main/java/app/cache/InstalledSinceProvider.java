@@ -1,6 +1,6 @@
 package app.cache;
 
-final class DefaultIdProvider implements ValueProvider {
+final class InstalledSinceProvider implements ValueProvider {
   /**
    * Supplies the value from AppProperties.getInstalledSince().
    */

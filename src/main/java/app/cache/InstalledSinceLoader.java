@@ -1,0 +1,16 @@
+package app.cache;
+
+final class InstalledSinceLoader implements Runnable {
+  final AppProperties owner;
+
+  InstalledSinceLoader(AppProperties owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Forces the owner's install time to be computed on this thread.
+   */
+  @Override public void run() {
+    this.owner.installedSince.get();
+  }
+}
