@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.codec.BadDataException;
 import app.codec.DataReader;
 import app.codec.DataWriter;
-import app.io.ErrorInfo;
+import app.io.Streams;
 import logging.Log2;
 
 import java.io.BufferedInputStream;
@@ -136,7 +136,7 @@ public final class PersistentStore {
           fileOut = new FileOutputStream(tempFile);
           fileOut.write(rawData);
         } finally {
-          ErrorInfo.closeQuietly(fileOut);
+          Streams.closeQuietly(fileOut);
         }
         makeWritable(target);
         boolean isRename = tempFile.renameTo(target);
@@ -165,7 +165,7 @@ public final class PersistentStore {
               directOut = new FileOutputStream(target);
               directOut.write(rawData);
             } finally {
-              ErrorInfo.closeQuietly(directOut);
+              Streams.closeQuietly(directOut);
             }
           }
         }
