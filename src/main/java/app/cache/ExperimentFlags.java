@@ -6,7 +6,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
 public final class ExperimentFlags implements ComponentFactory {
-  public static int[] _values() {
+  public static int[] allFlags() {
     return androidx.fragment.app.o0_2.c(8);
   }
 

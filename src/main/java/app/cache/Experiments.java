@@ -65,11 +65,11 @@ public final class Experiments {
     }
 
     // Slots for disabled flags stay 0.
-    Experiments.bucketBits = new long[ExperimentFlags._values().length];
+    Experiments.bucketBits = new long[ExperimentFlags.allFlags().length];
     String expBitsAsHex = Long.toHexString(Experiments.expBits);
 
     for (int i = 0; i < Experiments.bucketBits.length; i++) {
-      int flag = ExperimentFlags._values()[i];
+      int flag = ExperimentFlags.allFlags()[i];
       boolean isEnabled = ExperimentFlags.isFlagEnabled(flag);
       if (isEnabled) {
         Experiments.bucketBits[i] = Hasher.hash(ConfigNames.newBuilder(expBitsAsHex).append(Integer.toString(i)).toString());

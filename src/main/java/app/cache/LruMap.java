@@ -7,8 +7,8 @@ import java.util.Map;
  * Access-ordered map that drops the least recently used entry once it holds more than 100 entries.
  */
 final class LruMap extends LinkedHashMap {
-  LruMap(int i) {
-    super(i, 0.75f, true);
+  LruMap(int initialCapacity) {
+    super(initialCapacity, 0.75f, true);
   }
 
   @Override

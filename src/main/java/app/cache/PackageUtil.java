@@ -33,7 +33,7 @@ public final class PackageUtil {
         TimedValue cached = (TimedValue) marketInfoCache.get();
         if (cached != null && cacheDuration > 0L
             && cached.timestamp > SystemClock.elapsedRealtime() - cacheDuration) {
-            return cached.marketPackage;
+            return cached.activityName;
         }
         TimedValue fresh = new TimedValue();
         fresh.timestamp = SystemClock.elapsedRealtime();
@@ -57,9 +57,9 @@ public final class PackageUtil {
                 break;
             }
         }
-        fresh.marketPackage = activityName;
+        fresh.activityName = activityName;
         marketInfoCache.set(fresh);
-        return fresh.marketPackage;
+        return fresh.activityName;
     }
 
     public static List getInstalledPackages2() {

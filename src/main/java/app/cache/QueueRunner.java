@@ -3,16 +3,16 @@ package app.cache;
 import java.util.ArrayList;
 
 final class QueueRunner implements Runnable {
-  final PrefsInitTask queue;
+  final PrefsInitTask initTask;
 
-  QueueRunner(PrefsInitTask queueToRun) {
-    this.queue = queueToRun;
+  QueueRunner(PrefsInitTask initTask) {
+    this.initTask = initTask;
   }
 
   @Override
   public final void run() {
     // Takes the pending tasks from the queue and runs them in order on this thread.
-    ArrayList<Runnable> tasks = InitQueue.takeTasks(this.queue.owner.deferredQueue);
+    ArrayList<Runnable> tasks = InitQueue.takeTasks(this.initTask.owner.deferredQueue);
     for (Runnable task : tasks) {
       task.run();
     }

@@ -4,6 +4,6 @@ package app.cache;
  * A market activity name with the elapsedRealtime time it was looked up.
  */
 final class TimedValue {
-  String marketPackage;
+  String activityName;
   long timestamp;
 }

@@ -23,8 +23,8 @@ public final class UrlConfigBuilder {
     return this;
   }
 
-  public final UrlConfigBuilder setVersion(int x) {
-    this.version = x;
+  public final UrlConfigBuilder setVersion(int version) {
+    this.version = version;
     return this;
   }
 
