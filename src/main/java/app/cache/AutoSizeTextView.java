@@ -7,6 +7,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,9 +59,8 @@ public final class AutoSizeTextView extends TextView {
         this.lastWidth = size;
         this.lastText = text;
         mode = View.MeasureSpec.getMode(heightMeasureSpec);
-        // Integer.MIN_VALUE is AT_MOST and 1073741824 is EXACTLY; UNSPECIFIED height means no
-        // height limit.
-        int height = mode == Integer.MIN_VALUE || mode == 1073741824 ? View.MeasureSpec.getSize(heightMeasureSpec) : Integer.MAX_VALUE;
+        // An UNSPECIFIED height means no height limit.
+        int height = mode == View.MeasureSpec.AT_MOST || mode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.getSize(heightMeasureSpec) : Integer.MAX_VALUE;
         int leftPadding = getCompoundPaddingLeft();
         int rightPadding = getCompoundPaddingRight();
         // The extra 1px of slack keeps the fit strictly inside the bounds.
@@ -102,8 +102,8 @@ public final class AutoSizeTextView extends TextView {
     }
     // Only remeasures when the size really changes by more than 0.1px, which avoids churn.
     if (Math.abs(this.getTextSize() - newTextSize) > 0.1f) {
-      // Unit 0 is pixels, and it calls super so baseTextSize stays the user's size.
-      super.setTextSize(0, newTextSize);
+      // It calls super so baseTextSize stays the user's size.
+      super.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize);
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
   }

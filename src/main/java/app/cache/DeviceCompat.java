@@ -43,7 +43,7 @@ public class DeviceCompat {
       instance =
           Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new PieCompat()
               : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new OreoCompat()
-              : Build.VERSION.SDK_INT >= 20 ? new KitKatWatchCompat() : new JellyBeanMr2Compat();
+              : Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? new KitKatWatchCompat() : new JellyBeanMr2Compat();
     }
     return instance;
   }

@@ -11,11 +11,10 @@ final class InstanceIdProvider implements ValueProvider {
     // Creates the ID on first use. It is saved in the background, so calls before the save lands
     // can get different IDs.
     if(instanceId == null) {
-      // 9 bytes give 12 Base64 characters with no padding. Flag 11 means NO_PADDING, NO_WRAP and
-      // URL_SAFE.
+      // 9 bytes give 12 Base64 characters with no padding.
       byte[] randomBytes = new byte[9];
       new SecureRandom().nextBytes(randomBytes);
-      instanceId = "2:" + Base64.encodeToString(randomBytes, 11);
+      instanceId = "2:" + Base64.encodeToString(randomBytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
       BackgroundTask2.execute(new SaveInstanceIdTask(instanceId));
     }
 

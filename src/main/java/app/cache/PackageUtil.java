@@ -41,8 +41,7 @@ public final class PackageUtil {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(marketUri);
         PackageManager pm = AppContextHolder.getAppContext().getPackageManager();
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-        List<ResolveInfo> list = pm.queryIntentActivities(intent, 65536);
+        List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         String activityName = null;
         Iterator<ResolveInfo> it = list.iterator();
         while (it.hasNext()) {
@@ -139,9 +138,8 @@ public final class PackageUtil {
         }
         if (intent != null) {
             try {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a start from a non-Activity context
-                // needs.
-                intent.addFlags(268435456);
+                // A start from a non-Activity context needs a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intent);
             } catch (Exception e) {
             }

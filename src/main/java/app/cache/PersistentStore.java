@@ -52,7 +52,7 @@ public final class PersistentStore {
           File prefsDir = new File(ctx.getFilesDir().getParent(), "shared_prefs");
           File prefFile = new File(prefsDir, name + ".xml");
           if (prefFile.exists()) {
-            SharedPreferences prefs = ctx.getSharedPreferences(name, 0);
+            SharedPreferences prefs = ctx.getSharedPreferences(name, Context.MODE_PRIVATE);
             store.importPrefs(prefs);
           }
         }
