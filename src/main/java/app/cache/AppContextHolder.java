@@ -20,7 +20,7 @@ public final class AppContextHolder {
 
   public static Context contextFor(Activity activity) {
     // With no activity, this returns the stored application context, which may still be null.
-    return activity == null ? AppContextHolder.appContext : ((Context)activity);
+    return activity == null ? AppContextHolder.appContext : activity;
   }
 
   public static void init2(Context context) {

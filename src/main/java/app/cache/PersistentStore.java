@@ -34,8 +34,7 @@ public final class PersistentStore {
    * the file or imports the matching preferences file.
    */
   public static PersistentStore open(Context ctx, String name) {
-    HashMap hm = instances;
-    synchronized (hm) {
+    synchronized (instances) {
       PersistentStore store = (PersistentStore) instances.get(name);
       if (store == null) {
         File filesDir = ctx.getFilesDir();

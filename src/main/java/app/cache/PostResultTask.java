@@ -11,7 +11,6 @@ final class PostResultTask implements Runnable {
 
     @Override
     public final void run() {
-        BackgroundTask2 task = this.task;
         // Cancelled tasks skip onPostExecute but are still marked FINISHED.
         if (!task.cancelled.get()) {
             task.onPostExecute(result);

@@ -9,7 +9,6 @@ final class PrefsCommitTask implements Runnable {
 
     @Override
     public final void run() {
-        PersistentStore store = this.store;
         // Cleared before the save is queued, so a change made meanwhile can schedule another save.
         store.scheduled.set(false);
         BackgroundTask2.execute(store.saveTask);

@@ -30,7 +30,6 @@ final class PrefsEditor implements SharedPreferences.Editor {
 
     @Override
     public final void apply() {
-        PersistentStore store = this.store;
         // Bumps the version so a scheduled save can see newer changes.
         store.version.incrementAndGet();
         PersistentStore.scheduleSave(store);

@@ -11,7 +11,6 @@ final class PrefsWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        PersistentStore store = this.store;
         try {
             // Runs on a background thread; failures are only logged, so the data may not reach the
             // file.

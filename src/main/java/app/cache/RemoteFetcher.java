@@ -135,7 +135,7 @@ public final class RemoteFetcher implements p1.j_2 {
               // yet the response is still wrapped in GZIPInputStream below.
               connection.setRequestProperty("Accept-Encoding", "identity");
               ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-              GZIPOutputStream gzip = new GZIPOutputStream(((OutputStream)buffer), 8192);
+              GZIPOutputStream gzip = new GZIPOutputStream(buffer, 8192);
               gzip.write(body);
               gzip.close();
               payload = buffer.toByteArray();
@@ -223,7 +223,7 @@ public final class RemoteFetcher implements p1.j_2 {
       p1.c_2 component = (p1.c_2)next;
       String name = component.g();
       if(name != null) {
-        next = component.o(new D1.a_2(name, ((p1.c_2)next)));
+        next = component.o(new D1.a_2(name, component));
       }
 
       components.add(next);

@@ -20,8 +20,7 @@ final class RunTask extends BackgroundTask2 {
    */
   @Override
   protected final void onPostExecute(Object result) {
-    SerialQueue serialQueue = this.owner;
-    serialQueue.current = null;
-    serialQueue.runNext();
+    this.owner.current = null;
+    this.owner.runNext();
   }
 }

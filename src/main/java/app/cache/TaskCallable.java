@@ -12,7 +12,6 @@ final class TaskCallable implements Callable {
 
     @Override
     public final Object call() {
-        BackgroundTask2 task = this.task;
         // Marks that the worker started, so TaskFuture.done() will not post a second result.
         task.workerRan.set(true);
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);

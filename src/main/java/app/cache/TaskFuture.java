@@ -15,9 +15,8 @@ final class TaskFuture extends FutureTask {
 
     @Override
     protected final void done() {
-        BackgroundTask2 bgTask = this.task;
         try {
-            BackgroundTask2.postResultIfNotCancelled(bgTask, get());
+            BackgroundTask2.postResultIfNotCancelled(task, get());
         } catch (InterruptedException ignored) {
         } catch (ExecutionException e) {
             // Exceptions from doInBackground are rethrown wrapped, keeping the original cause.
@@ -26,7 +25,7 @@ final class TaskFuture extends FutureTask {
         } catch (CancellationException e) {
             // A task cancelled before running still gets a null result posted so its status
             // reaches FINISHED.
-            BackgroundTask2.postResultIfNotCancelled(bgTask, null);
+            BackgroundTask2.postResultIfNotCancelled(task, null);
         }
     }
 }
