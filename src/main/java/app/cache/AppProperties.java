@@ -39,7 +39,7 @@ public final class AppProperties {
      * construction does not fail.
      */
     private AppProperties() {
-        Bundle m = null;
+        Bundle appMetaData = null;
         Context context = AppContextHolder.getAppContext();
         packageName = context.getPackageName();
         try {
@@ -47,19 +47,19 @@ public final class AppProperties {
             // for null.
             ApplicationInfo applicationInfo = PackageUtil.getPackageManager2().getApplicationInfo(
                     packageName, PackageManager.GET_META_DATA);
-            m = applicationInfo.metaData;
+            appMetaData = applicationInfo.metaData;
             targetSdk = applicationInfo.targetSdkVersion;
         } catch (Exception e) {
             Log2.d("initManifestData", e);
         }
-        metaData = m;
+        metaData = appMetaData;
         DeviceCompat.getInstance().isInstantApp(context);
         PackageUtils.stripKnownPrefix(packageName);
         Resources resources = context.getResources();
         language = resources.getConfiguration().locale.getLanguage();
-        String string = Settings.Secure.getString(AppContextHolder.getAppContext().getContentResolver(), "android_id");
+        String androidIdSetting = Settings.Secure.getString(AppContextHolder.getAppContext().getContentResolver(), "android_id");
         // Stored as an empty string rather than null when the setting is absent.
-        androidId = string != null ? string : "";
+        androidId = androidIdSetting != null ? androidIdSetting : "";
         String installerPackage;
         try {
             installerPackage = PackageUtil.getPackageManager2().getInstallerPackageName(packageName);
@@ -101,19 +101,19 @@ public final class AppProperties {
         versionCode = PackageUtils.getVersionCode(packageName);
         ActivityManager activityManager = (ActivityManager)
                 context.getSystemService(Context.ACTIVITY_SERVICE);
-        int memClass = 0;
+        int totalMemMb = 0;
         if (activityManager != null) {
             try {
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                 activityManager.getMemoryInfo(memoryInfo);
                 // Total memory in bytes converted to whole megabytes; 3,221,225,472 bytes gives
                 // 3072.
-                memClass = (int) (memoryInfo.totalMem / 1024 / 1024);
+                totalMemMb = (int) (memoryInfo.totalMem / 1024 / 1024);
             } catch (Throwable t) {
                 // Memory size stays 0 if it can't be read.
             }
         }
-        memoryMb = memClass;
+        memoryMb = totalMemMb;
         // Zero when the activity service is unavailable; otherwise the packed OpenGL ES version as
         // reported.
         glEsVersion = activityManager != null ?
