@@ -45,7 +45,6 @@ public final class RequestSender {
             }
 
             try {
-                RemoteFetcher.getInstance();
                 HttpResponse httpResponse = RemoteFetcher.postRemote(remoteUrl, body);
                 if (httpResponse.getStatusCode() == 200) {
                     return httpResponse.getBody();
