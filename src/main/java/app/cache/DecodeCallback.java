@@ -9,12 +9,12 @@ import java.io.ByteArrayInputStream;
 final class DecodeCallback implements ResultCallback {
     final ImageLoader imageLoader;
     final String url;
-    final boolean shouldCache;
+    final boolean hideOnFailure;
 
     DecodeCallback(ImageLoader loader, String url) {
         this.imageLoader = loader;
         this.url = url;
-        this.shouldCache = true;
+        this.hideOnFailure = true;
     }
 
     /**
@@ -22,12 +22,12 @@ final class DecodeCallback implements ResultCallback {
      * which the loader records as a failed URL.
      */
     @Override
-    public final void accept(Object dataObj) {
+    public final void accept(Object value) {
         Bitmap bitmap = null;
-        FetchResult fr = (FetchResult) dataObj;
-        if (fr != null && fr.getData() != null) {
+        FetchResult result = (FetchResult) value;
+        if (result != null && result.getData() != null) {
             try {
-                bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(fr.getData()));
+                bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(result.getData()));
             } catch (OutOfMemoryError oom) {
                 // Asks for a collection after an out-of-memory error, then delivers null.
                 System.gc();
@@ -35,6 +35,6 @@ final class DecodeCallback implements ResultCallback {
                 // ignore
             }
         }
-        ImageLoader.deliver(imageLoader, bitmap, url, shouldCache);
+        ImageLoader.deliver(imageLoader, bitmap, url, hideOnFailure);
     }
 }

@@ -115,7 +115,7 @@ public final class ImageLoader {
      * Runs every pending view and callback for one URL, then clears both lists. A failing callback
      * is printed and does not stop the others.
      */
-    static void deliver(ImageLoader loader, Bitmap bitmap, String url, boolean immediate) {
+    static void deliver(ImageLoader loader, Bitmap bitmap, String url, boolean hideOnFailure) {
         synchronized (loader) {
             if (bitmap == null) {
                 loader.memoryCache.put(url, loader.placeholder);
@@ -125,9 +125,9 @@ public final class ImageLoader {
                     while (it.hasNext()) {
                         ImageView v = (ImageView) it.next();
                         if (v != null && url.equals(loader.viewUrls.get(v))) {
-                            // A failed fetch hides views only when immediate is true. The mapping
+                            // A failed fetch hides views only when hideOnFailure is true. The mapping
                             // is cleared in either case.
-                            if (immediate) {
+                            if (hideOnFailure) {
                                 v.setVisibility(View.GONE);
                             }
                             loader.viewUrls.remove(v);
