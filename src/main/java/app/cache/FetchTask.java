@@ -19,7 +19,7 @@ final class FetchTask extends BackgroundTask2 {
   protected final Object doInBackground() {
     FetchResult result;
     try {
-      HttpResponse resp = RemoteFetcher.getInstance().getRemote(this.url);
+      HttpResponse resp = RemoteFetcher.getRemote(this.url);
       if (resp.getStatusCode() == 404) {
         result = new FetchResult(null);
       } else {
