@@ -47,24 +47,24 @@ public final class AutoSizeTextView extends TextView {
   protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     float newTextSize = this.baseTextSize;
-    int size = MeasureSpec.getSize(widthMeasureSpec);
-    int mode;
-    if (size > 0) {
+    int width = MeasureSpec.getSize(widthMeasureSpec);
+    int heightMode;
+    if (width > 0) {
       String text = getText().toString();
       // Reuses the previous result when width and text are unchanged, which skips the layout
       // search.
-      if (size == this.lastWidth && text.equals(this.lastText)) {
+      if (width == this.lastWidth && text.equals(this.lastText)) {
         newTextSize = this.lastTextSize;
       } else {
-        this.lastWidth = size;
+        this.lastWidth = width;
         this.lastText = text;
-        mode = View.MeasureSpec.getMode(heightMeasureSpec);
+        heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         // An UNSPECIFIED height means no height limit.
-        int height = mode == View.MeasureSpec.AT_MOST || mode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.getSize(heightMeasureSpec) : Integer.MAX_VALUE;
+        int height = heightMode == View.MeasureSpec.AT_MOST || heightMode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.getSize(heightMeasureSpec) : Integer.MAX_VALUE;
         int leftPadding = getCompoundPaddingLeft();
         int rightPadding = getCompoundPaddingRight();
         // The extra 1px of slack keeps the fit strictly inside the bounds.
-        int availableWidth = size - (leftPadding + rightPadding + 1);
+        int availableWidth = width - (leftPadding + rightPadding + 1);
         int topPadding = getCompoundPaddingTop();
         int bottomPadding = getCompoundPaddingBottom();
         int availableHeight = height - (topPadding + bottomPadding + 1);
