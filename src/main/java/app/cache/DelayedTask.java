@@ -7,9 +7,9 @@ final class DelayedTask implements Runnable {
   final Runnable task;
   final long delayMillis;
 
-  DelayedTask(SerialQueue q, Runnable r, long delayMillis) {
-    this.owner = q;
-    this.task = r;
+  DelayedTask(SerialQueue owner, Runnable task, long delayMillis) {
+    this.owner = owner;
+    this.task = task;
     this.delayMillis = delayMillis;
   }
 

@@ -7,9 +7,9 @@ final class EnqueueTask implements Runnable {
   final SerialQueue owner;
   final Runnable task;
 
-  EnqueueTask(SerialQueue q, Runnable r) {
-    this.owner = q;
-    this.task = r;
+  EnqueueTask(SerialQueue owner, Runnable task) {
+    this.owner = owner;
+    this.task = task;
   }
 
   @Override

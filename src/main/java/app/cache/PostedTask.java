@@ -7,9 +7,9 @@ final class PostedTask implements Runnable {
   final SerialQueue owner;
   final Runnable task;
 
-  PostedTask(SerialQueue q, Runnable r) {
-    this.owner = q;
-    this.task = r;
+  PostedTask(SerialQueue owner, Runnable task) {
+    this.owner = owner;
+    this.task = task;
   }
 
   @Override

@@ -4,9 +4,9 @@ final class RunTask extends BackgroundTask2 {
   final SerialQueue owner;
   final Runnable task;
 
-  RunTask(SerialQueue q, Runnable r) {
-    this.owner = q;
-    this.task = r;
+  RunTask(SerialQueue owner, Runnable task) {
+    this.owner = owner;
+    this.task = task;
   }
 
   @Override

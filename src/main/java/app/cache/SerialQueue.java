@@ -42,11 +42,11 @@ public final class SerialQueue {
   /**
    * The task is added on the UI thread, so the queue and pending map are only touched there.
    */
-  public final void execute(Runnable r) {
-    UiUtils.runOnUiThread(new EnqueueTask(this, r));
+  public final void execute(Runnable task) {
+    UiUtils.runOnUiThread(new EnqueueTask(this, task));
   }
 
-  public final void executeDelayed(Runnable r, long delayMillis) {
-    UiUtils.runOnUiThread(new DelayedTask(this, r, delayMillis));
+  public final void executeDelayed(Runnable task, long delayMillis) {
+    UiUtils.runOnUiThread(new DelayedTask(this, task, delayMillis));
   }
 }
