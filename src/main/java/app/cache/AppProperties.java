@@ -119,9 +119,9 @@ public final class AppProperties {
         glEsVersion = activityManager != null ?
                 activityManager.getDeviceConfigurationInfo().reqGlEsVersion : 0;
 
-        installedSince = new LazyValue(new InstalledSinceProvider());
+        installedSince = new LazyValue(new DefaultIdProvider());
         // Runs after all fields are set, because the task receives this instance.
-        PrefStore.getInstance().runInBackground(new InstalledSinceLoader(this));
+        PrefStore.getInstance().runInBackground(new FlushTask(this));
     }
 
     /**

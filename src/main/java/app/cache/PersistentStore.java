@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.codec.BadDataException;
 import app.codec.DataReader;
 import app.codec.DataWriter;
-import app.io.Streams;
+import app.io.ErrorInfo;
 import logging.Log2;
 
 import java.io.BufferedInputStream;
@@ -135,7 +135,7 @@ public final class PersistentStore {
           fileOut = new FileOutputStream(tempFile);
           fileOut.write(rawData);
         } finally {
-          Streams.closeQuietly(fileOut);
+          ErrorInfo.closeQuietly(fileOut);
         }
         makeWritable(target);
         boolean isRename = tempFile.renameTo(target);
@@ -164,7 +164,7 @@ public final class PersistentStore {
               directOut = new FileOutputStream(target);
               directOut.write(rawData);
             } finally {
-              Streams.closeQuietly(directOut);
+              ErrorInfo.closeQuietly(directOut);
             }
           }
         }

@@ -2,7 +2,7 @@ package app.cache;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import app.io.Streams;
+import app.io.ErrorInfo;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -179,7 +179,7 @@ public final class RemoteFetcher implements p1.j_2 {
               stream = new BufferedInputStream(stream, 8192);
             }
 
-            return new HttpResponse(responseCode, Streams.readFully(stream));
+            return new HttpResponse(responseCode, ErrorInfo.readFully(stream));
           }
         }
         catch(IllegalStateException e) {
@@ -200,7 +200,7 @@ public final class RemoteFetcher implements p1.j_2 {
       finally {
         // Runs on every path, including returns and redirects, so each attempt closes its own
         // connection.
-        Streams.closeQuietly(stream);
+        ErrorInfo.closeQuietly(stream);
         connection.disconnect();
       }
 

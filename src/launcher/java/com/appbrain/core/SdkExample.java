@@ -263,7 +263,7 @@ public class SdkExample {
   static List<AdFactory> load(AdRequest banner, int count) throws Exception {
     List<AdFactory> factories = new ArrayList<>();
     for (int i = 0; i < count; i++) {
-      new AdLoader(banner).load(new BannerResponseHandler(RuntimeEnvironment.getApplication(), banner,
+      new AdLoader(banner).load(new OfferWallLoader(RuntimeEnvironment.getApplication(), banner,
           f -> factories.add((AdFactory) f)), () -> true);
     }
     while (factories.size() < count) Launcher.waitMs(50);

@@ -6,9 +6,9 @@ import android.view.View;
 final class BannerLoader {
   private final View view;
   private final AdLoader ads;
-  private final BannerResponseHandler target;
+  private final OfferWallLoader target;
 
-  BannerLoader(View view, AdLoader ads, BannerResponseHandler target) {
+  BannerLoader(View view, AdLoader ads, OfferWallLoader target) {
     this.view = view;
     this.ads = ads;
     this.target = target;

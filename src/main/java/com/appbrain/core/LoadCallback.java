@@ -3,9 +3,9 @@ package com.appbrain.core;
 import app.cache.ResultCallback;
 
 final class LoadCallback implements ResultCallback {
-	final BannerResponseHandler loader;
+	final OfferWallLoader loader;
 
-	LoadCallback(BannerResponseHandler loader) {
+	LoadCallback(OfferWallLoader loader) {
 		this.loader = loader;
 	}
 
@@ -15,7 +15,7 @@ final class LoadCallback implements ResultCallback {
 		// The result is cast without a check, so any callback value that is not an AdFactory or
 		// null throws ClassCastException here.
 		AdFactory loaded = (AdFactory)result;
-		BannerResponseHandler owner = this.loader;
+		OfferWallLoader owner = this.loader;
 		AdFactory factory;
 		// A null result means nothing loaded; a layout factory is built from the loader's current
 		// context and request instead.
@@ -25,6 +25,6 @@ final class LoadCallback implements ResultCallback {
 			factory = loaded;
 		}
 
-		BannerResponseHandler.deliver(owner, factory);
+		OfferWallLoader.deliver(owner, factory);
 	}
 }

@@ -156,7 +156,7 @@ public class OfferWallBridge implements KeepClass {
 
     @JavascriptInterface
     public void showOfferWall() {
-        UiUtils.post(new ShowOfferWallTask(this));
+        UiUtils.post(new BridgeCloseTask(this));
     }
 
     @JavascriptInterface

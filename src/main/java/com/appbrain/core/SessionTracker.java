@@ -69,7 +69,7 @@ final class SessionTracker {
             if (delay - delta <= 0) {
               PackageUtil.launchApp(packageName);
             } else {
-              UiUtils.postDelayed(new LaunchAppTask(packageName), delay
+              UiUtils.postDelayed(new PersistStringTask(packageName), delay
                   - delta);
             }
           }

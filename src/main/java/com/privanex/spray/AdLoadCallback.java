@@ -17,7 +17,7 @@ final class AdLoadCallback extends A0.b_2 {
         activity.interstitialAd = ad;
         // The callback is attached right after the reference is stored, so a dismissal is never
         // missed.
-        activity.interstitialAd.c(new InterstitialCallback(this));
+        activity.interstitialAd.c(new SceneCallback(this));
     }
 
     public final void b(q0.k_2 p) {

@@ -19,7 +19,7 @@ final class ConsentCallback implements i1.e_2 {
             // skips it.
             if ((activity.consentInformation.a() == 2) && (activity.consentStatus == 0)) {
 
-                ConsentFormLoadListener formLoadListener = new ConsentFormLoadListener(activity);
+                ResultCallback formLoadListener = new ResultCallback(activity);
                 ErrorCallback errorCallback = new ErrorCallback(activity);
 
                 b1.i0_2.a(activity).c().a(formLoadListener, errorCallback);

@@ -57,7 +57,7 @@ final class ConsentDialogBuilder implements Runnable {
         spannableString2 = new SpannableString("\nWithdraw Consent");
         spannableString2.setSpan(new UnderlineSpan(), 0, spannableString2.length(), 0);
         textView3.setText(spannableString2);
-        textView3.setOnClickListener(new WithdrawConsentClickListener(dialog));
+        textView3.setOnClickListener(new DismissDialogClickListener(dialog));
         // Withdraw is listed only when consent was given (status 1) and Give only when it was
         // declined (status 2); with status 0 neither appears.
         if (mainActivity.consentStatus == 1) {

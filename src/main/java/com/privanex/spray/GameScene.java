@@ -65,7 +65,7 @@ public final class GameScene extends Scene {
       // The bar's start position is saved so stop() can move the bar back to it.
       barStartX = barSprite.getX();
       barStartY = barSprite.getY();
-      pauseButton = new PauseButton(this, 800 - 60.0F, a.pauseButtonRegion, a.vertexBufferObjectManager);
+      pauseButton = new ResumeButton(this, 800 - 60.0F, a.pauseButtonRegion, a.vertexBufferObjectManager);
       // With this binding, a drag that starts on the slider knob keeps going to the knob even
       // after the finger leaves it.
       setTouchAreaBindingOnActionDownEnabled(true);

@@ -98,7 +98,7 @@ final class InitTimerCallback implements ITimerCallback {
                         mainActivity.mEngine.getScene().attachChild(sceneDialog);
                     } else {
                         // Otherwise the prompt is handled by a separate thread.
-                        new RateDialogThread(this).start();
+                        new UiPollThread(this).start();
                     }
                 } else {
                     mainActivity.promptDelay--;

@@ -189,7 +189,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
             topRegion = region(new BodyOpener(this));
             frameRegion = region(new FrameOpener(this));
             barRegion = region(new BarOpener(this));
-            barFillRegion = region(new BarFillOpener(this));
+            barFillRegion = region(new BodyImageOpener(this));
             sliderKnobRegion = region(new KeyImageOpener(this));
             hintRegion = region(new SlideImageOpener(this));
             pauseButtonRegion = region(new HomeOpener(this));
@@ -315,7 +315,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
 
     /** Dialogs cover the scene: the banners are hidden until the start scene shows again. */
     void prepareAlertDialogScene() {
-        runOnUiThread(new HideBannersRunnable(this));
+        runOnUiThread(new HideViewsRunnable(this));
     }
 
     void prepareStartScene() {
@@ -375,9 +375,9 @@ public final class MainActivity extends SimpleBaseGameActivity {
     /** Shows the loaded banner (the main one first) where the scene and the settings allow one. */
     void updateBanner() {
         boolean allowed = consentStatus > 0 && (consentStatus < 3 || childrenBanner) && !currentSceneName.equals("promoScene");
-        if (allowed && adLoaded) runOnUiThread(new ShowBannerRunnable(this));
-        else if (allowed && fallbackBannerLoaded && fallbackBannerView != null) runOnUiThread(new ShowFallbackBannerRunnable(this));
-        else runOnUiThread(new HideBannersRunnable(this));
+        if (allowed && adLoaded) runOnUiThread(new ShowViewRunnable(this));
+        else if (allowed && fallbackBannerLoaded && fallbackBannerView != null) runOnUiThread(new ShowSecondViewRunnable(this));
+        else runOnUiThread(new HideViewsRunnable(this));
         runOnUiThread(new RequestLayoutRunnable(this));
     }
 
@@ -418,12 +418,12 @@ public final class MainActivity extends SimpleBaseGameActivity {
     /** Runs last at startup: the consent SDK is asked whether a consent form is needed. */
     void completeStartup() {
         consentInformation = b1.i0_2.a(this).b();
-        consentFlow = new ConsentFlow(this, new ConsentFlowResultCallback(this), new AcceptClickCallback(this));
+        consentFlow = new ConsentFlow(this, new ActivityCallback(this), new AcceptClickCallback(this));
         consentFlow.start();
     }
 
     void showConsentForm() {
-        consentForm.show(this, new ConsentFormDismissListener(this));
+        consentForm.show(this, new ActionCallback(this));
     }
 
     void finishConsentFlow() {
@@ -461,7 +461,7 @@ public final class MainActivity extends SimpleBaseGameActivity {
         if (now - sceneLoadTime < interstitialPeriod) return;
         if (interstitialReady && interstitialAd != null) {
             adState = 1;
-            runOnUiThread(new ShowInterstitialTask(this));
+            runOnUiThread(new ResetFlagTask(this));
         } else if (unityAdLoaded) {
             adState = 1;
             showUnityAd();

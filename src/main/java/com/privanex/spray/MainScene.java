@@ -85,21 +85,21 @@ public final class MainScene extends Scene {
         adLabel.setScale(0.25f); //making this label smaller
         adLabel.setSkewCenter(adLabel.getWidth() / 2, adLabel.getHeight() / 2);
         
-        playPulse = new PlayButtonGrowModifier(this);
+        playPulse = new TitlePulseModifier(this);
         // Each cycle lasts 0.5 s and scales from 0.9 to 1 on both axes.
         playPulse.reset(0.5f, 0.9f, 1, 0.9f, 1); //makes pulse effect
         playButton.registerEntityModifier(playPulse); //applying just made modifier to the button
         
         // Built but not registered on any entity here.
-        playShrink = new PlayButtonShrinkModifier(this);
+        playShrink = new BannerPulseModifier(this);
         
-        moreGamesPulse = new MoreGamesGrowModifier(this);
+        moreGamesPulse = new LogoPulseModifier(this);
         // Same pulse as the play button, but scaled by 0.8 to match the smaller button.
         moreGamesPulse.reset(0.5f, 0.72f, 0.8f, 0.72f, 0.8f); //makes pulse effect
         moreGamesButton.registerEntityModifier(moreGamesPulse); //applying just made modifier to the button
         
         // Built but not registered on any entity here.
-        moreGamesShrink = new MoreGamesShrinkModifier(this);
+        moreGamesShrink = new IconPulseModifier(this);
         
         facebookButton = new FacebookButton(this, a.facebookRegion, a.vertexBufferObjectManager);
         facebookButton.setSize(50, 50);
@@ -121,14 +121,14 @@ public final class MainScene extends Scene {
         instagramButton.setZIndex(10);
         
         // Third social icon, which uses its own touch handler class.
-        thirdIconButton = new RateButton(this, a.thirdIconRegion, a.vertexBufferObjectManager);
+        thirdIconButton = new ActionButtonSprite(this, a.thirdIconRegion, a.vertexBufferObjectManager);
         thirdIconButton.setSize(50, 50);
         thirdIconButton.setPosition(instagramButton.getX() + 55, cameraHeight - 50 - 5 - 105);
         attachChild(thirdIconButton);
         registerTouchArea(thirdIconButton);
         thirdIconButton.setZIndex(10);
         
-        fourthIconButton = new ShareButton(this, a.fourthIconRegion, a.vertexBufferObjectManager);
+        fourthIconButton = new FourthIconButton(this, a.fourthIconRegion, a.vertexBufferObjectManager);
         fourthIconButton.setSize(50, 50);
         fourthIconButton.setPosition(thirdIconButton.getX() + 55, cameraHeight - 50 - 5 - 105);
         attachChild(fourthIconButton);
@@ -160,7 +160,7 @@ public final class MainScene extends Scene {
         
         // Each strip icon is 48 wide and placed 53 after the previous one, which leaves a 5 gap.
         // The ninth starts at 5 + 8*53 = 429 and ends at 477.
-        similarAppIcon1 = new FirstDirectButtonSprite(this, a.similarAppRegion1, a.vertexBufferObjectManager);
+        similarAppIcon1 = new DirectButtonSprite(this, a.similarAppRegion1, a.vertexBufferObjectManager);
         similarAppIcon1.setSize(48, 48);
         // y = 745, so the icon's bottom edge lands at 793, inside the 800 height.
         similarAppIcon1.setPosition(5, cameraHeight - 50 - 5);

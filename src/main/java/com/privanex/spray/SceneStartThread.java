@@ -37,9 +37,9 @@ final class SceneStartThread extends Thread {
 
     private void postWithdrawConsentDialog() {
         try {
-            // Non-zero modes require the target to be a WithdrawConsentClickListener.
-            MainActivity activity = ((WithdrawConsentClickListener) target).dialog.activity;
-            activity.runOnUiThread(new WithdrawConsentDialogTask(this));
+            // Non-zero modes require the target to be a DismissDialogClickListener.
+            MainActivity activity = ((DismissDialogClickListener) target).dialog.activity;
+            activity.runOnUiThread(new ErrorDialogTask(this));
             Thread.sleep(10);
         } catch (InterruptedException e) {
             e.printStackTrace();

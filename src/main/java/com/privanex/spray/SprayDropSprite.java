@@ -30,7 +30,7 @@ public final class SprayDropSprite extends Sprite {
         setScaleCenter(getWidth(), getHeight() / 2.0f);
         setRotationCenter(getWidth() / 2.0f, getHeight() / 2.0f);
         this.scaleModifier = new ScaleModifier(0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
-        this.moveModifier = new RecycleDropModifier(this);
+        this.moveModifier = new ResetMoveModifier(this);
         // The result is not stored, so this alpha modifier is never attached to the sprite.
         new SpriteAlphaModifier(this);
     }

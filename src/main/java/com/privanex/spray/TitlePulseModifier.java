@@ -6,11 +6,11 @@ import org.andengine.entity.modifier.ScaleModifier;
 /**
  * After its run, restarts the shrink of the play button, 1 to 0.9 over 0.5 s.
  */
-final class PlayButtonGrowModifier extends ScaleModifier {
+final class TitlePulseModifier extends ScaleModifier {
 
     final MainScene scene;
 
-    PlayButtonGrowModifier(MainScene mainScene) {
+    TitlePulseModifier(MainScene mainScene) {
         // Zero duration and scale act as placeholders until reset supplies real values.
         super(0, 0F,0F);
         scene = mainScene;

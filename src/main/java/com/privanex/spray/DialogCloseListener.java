@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only saves preferences and changes no state before saving.
  */
-final class RateLaterListener implements DialogInterface.OnClickListener {
+final class DialogCloseListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    RateLaterListener(MainActivity mainActivity) {
+    DialogCloseListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

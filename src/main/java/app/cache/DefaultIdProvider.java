@@ -1,6 +1,6 @@
 package app.cache;
 
-final class InstalledSinceProvider implements ValueProvider {
+final class DefaultIdProvider implements ValueProvider {
   /**
    * Supplies the value from AppProperties.getInstalledSince().
    */

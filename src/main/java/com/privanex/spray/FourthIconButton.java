@@ -10,10 +10,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Start-panel Share button: it shares the game's store link.
  */
-final class ShareButton extends Sprite {
+final class FourthIconButton extends Sprite {
     final MainScene panel;
 
-    ShareButton(MainScene mainScene, TextureRegion textureRegion, VertexBufferObjectManager manager) {
+    FourthIconButton(MainScene mainScene, TextureRegion textureRegion, VertexBufferObjectManager manager) {
         super(0.0f, 0.0f, textureRegion, manager);
         panel = mainScene;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the main banner (VISIBLE = 0); adView must not be null here.
  */
-final class ShowBannerRunnable implements Runnable {
+final class ShowViewRunnable implements Runnable {
     final MainActivity activity;
 
-    ShowBannerRunnable(MainActivity mainActivity) {
+    ShowViewRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -6,18 +6,18 @@ import org.andengine.entity.modifier.ScaleModifier;
 /**
  * After its run, restarts the play button pulse, 0.9 to 1 over 0.5 s.
  */
-final class PlayButtonShrinkModifier extends ScaleModifier {
+final class BannerPulseModifier extends ScaleModifier {
 
     final MainScene scene;
 
-    PlayButtonShrinkModifier(MainScene mainScene) {
+    BannerPulseModifier(MainScene mainScene) {
         super(0, 0F, 0F);
         scene = mainScene;
     }
 
     @Override
     protected final void onModifierFinished(final IEntity pItem) {
-        // Scales up here, opposite to PlayButtonGrowModifier, so the two alternate.
+        // Scales up here, opposite to TitlePulseModifier, so the two alternate.
         scene.playPulse.reset(0.5F, 0.9F, 1F, 0.9F, 1F);
         scene.playButton.registerEntityModifier(scene.playPulse);
         super.onModifierFinished(pItem);

@@ -3,11 +3,11 @@ package com.privanex.spray;
 /**
  * Ends the consent flow when its action completes.
  */
-final class ConsentFormDismissListener implements i1.d_2 {
+final class ActionCallback implements i1.d_2 {
 
     final MainActivity activity;
 
-    ConsentFormDismissListener(MainActivity main) {
+    ActionCallback(MainActivity main) {
         activity = main;
     }
 

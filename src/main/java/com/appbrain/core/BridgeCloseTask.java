@@ -3,10 +3,10 @@ package com.appbrain.core;
 /**
  * Passes the page script's showOfferWall() on to its listener's onShow.
  */
-final class ShowOfferWallTask implements Runnable {
+final class BridgeCloseTask implements Runnable {
     final OfferWallBridge bridge;
 
-    ShowOfferWallTask(OfferWallBridge offerWallBridge) {
+    BridgeCloseTask(OfferWallBridge offerWallBridge) {
         this.bridge = offerWallBridge;
     }
 

@@ -5,13 +5,13 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class PauseButton extends Sprite {
+final class ResumeButton extends Sprite {
 	final GameScene scene;
 	
 	/**
 	 * A fixed 60x60 button at x 10. Only y varies.
 	 */
-	PauseButton(GameScene scene, float y, TextureRegion tekreg, VertexBufferObjectManager vbo) {
+	ResumeButton(GameScene scene, float y, TextureRegion tekreg, VertexBufferObjectManager vbo) {
 		super(10f, y, 60f, 60f, tekreg, vbo);
 		this.scene = scene;
 	}

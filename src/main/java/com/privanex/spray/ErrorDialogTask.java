@@ -5,20 +5,20 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * Shows the follow-up dialog on the UI thread. task.target must be a WithdrawConsentClickListener,
+ * Shows the follow-up dialog on the UI thread. task.target must be a DismissDialogClickListener,
  * or the cast throws.
  */
-final class WithdrawConsentDialogTask implements Runnable {
+final class ErrorDialogTask implements Runnable {
 	
 	final SceneStartThread task;
 	
-	WithdrawConsentDialogTask(SceneStartThread t) {
+	ErrorDialogTask(SceneStartThread t) {
 		task=t;
 	}
 	
 	@Override
 	public final void run() {
-		MainActivity mact=((WithdrawConsentClickListener)task.target).dialog.activity;
+		MainActivity mact=((DismissDialogClickListener)task.target).dialog.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(mact);
         builder.setTitle(R.string.withdraw_title);
         ScrollView s = new ScrollView(mact.getApplicationContext());

@@ -8,10 +8,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * First direct-promotion button; it logs a click when the returned mode is at least -3.
  */
-final class FirstDirectButtonSprite extends Sprite {
+final class DirectButtonSprite extends Sprite {
     final MainScene panel;
 
-    FirstDirectButtonSprite(MainScene mainScene, TextureRegion textureRegion, VertexBufferObjectManager manager) {
+    DirectButtonSprite(MainScene mainScene, TextureRegion textureRegion, VertexBufferObjectManager manager) {
         super(0.0f, 0.0f, textureRegion, manager);
         this.panel = mainScene;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Confirm handler: it records that the prompt is answered and saves before the follow-up action.
  */
-final class RateNowListener implements DialogInterface.OnClickListener {
+final class DialogConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    RateNowListener(MainActivity mainActivity) {
+    DialogConfirmListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -6,11 +6,11 @@ import org.andengine.entity.modifier.ScaleModifier;
 /**
  * After its run, restarts the more-games scale, 0.8 to 0.72 over 0.5 s.
  */
-final class MoreGamesGrowModifier extends ScaleModifier {
+final class LogoPulseModifier extends ScaleModifier {
 
     final MainScene scene;
 
-    MoreGamesGrowModifier(MainScene mainScene) {
+    LogoPulseModifier(MainScene mainScene) {
         super(0, 0F, 0F);
         scene = mainScene;
     }

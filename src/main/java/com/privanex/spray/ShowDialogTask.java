@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Runs on the UI thread. It sets the activity's dialog mode and scene name, then shows the dialog.
  */
-final class ShowRateDialogTask implements Runnable {
-    final RateDialogThread holder;
-    ShowRateDialogTask(RateDialogThread h) { holder = h; }
+final class ShowDialogTask implements Runnable {
+    final UiPollThread holder;
+    ShowDialogTask(UiPollThread h) { holder = h; }
 
     public final void run() {
         MainActivity a = holder.owner.activity;
@@ -19,8 +19,8 @@ final class ShowRateDialogTask implements Runnable {
         TextView tv = new TextView(a);
         tv.setText(R.string.rate_dialog_message);
         b.setView(tv);
-        b.setPositiveButton(R.string.rate_later, new RateLaterListener(a));
-        b.setNegativeButton(R.string.rate_now, new RateNowListener(a));
+        b.setPositiveButton(R.string.rate_later, new DialogCloseListener(a));
+        b.setNegativeButton(R.string.rate_now, new DialogConfirmListener(a));
         b.setOnDismissListener(new DialogDismissListener(a));
         // This is called before the scene name changes and before show(), so the activity is ready
         // before the dialog appears.

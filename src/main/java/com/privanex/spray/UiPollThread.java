@@ -3,12 +3,12 @@ package com.privanex.spray;
 /**
  * Hands off to the UI thread, because dialogs must be built there.
  */
-final class RateDialogThread extends Thread {
+final class UiPollThread extends Thread {
     final InitTimerCallback owner;
-    RateDialogThread(InitTimerCallback c) { owner = c; }
+    UiPollThread(InitTimerCallback c) { owner = c; }
     public final void run() {
         try {
-            owner.activity.runOnUiThread(new ShowRateDialogTask(this));
+            owner.activity.runOnUiThread(new ShowDialogTask(this));
             Thread.sleep(10L);
         } catch (InterruptedException e) { e.printStackTrace(); }
     }

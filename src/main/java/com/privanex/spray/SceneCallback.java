@@ -4,9 +4,9 @@ package com.privanex.spray;
  * In every path the interstitial reference is dropped. After dismissal, it returns to the game if
  * loading is waiting on the ad.
  */
-final class InterstitialCallback extends q0.j_2 {
+final class SceneCallback extends q0.j_2 {
     final AdLoadCallback owner;
-    InterstitialCallback(AdLoadCallback o) { owner = o; }
+    SceneCallback(AdLoadCallback o) { owner = o; }
 
     public final void b() {
         owner.activity.interstitialAd = null;

@@ -9,10 +9,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Start-panel button that marks the prompt as answered and saves this before anything else can
  * interrupt.
  */
-final class RateButton extends Sprite {
+final class ActionButtonSprite extends Sprite {
     final MainScene panel;
 
-    RateButton(MainScene mainScene, TextureRegion textureRegion, VertexBufferObjectManager manager) {
+    ActionButtonSprite(MainScene mainScene, TextureRegion textureRegion, VertexBufferObjectManager manager) {
         super(0.0f, 0.0f, textureRegion, manager);
         this.panel = mainScene;
     }

@@ -1,9 +1,9 @@
 package app.cache;
 
-final class InstalledSinceLoader implements Runnable {
+final class FlushTask implements Runnable {
   final AppProperties owner;
 
-  InstalledSinceLoader(AppProperties owner) {
+  FlushTask(AppProperties owner) {
     this.owner = owner;
   }
 

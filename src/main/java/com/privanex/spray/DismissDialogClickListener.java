@@ -2,10 +2,10 @@ package com.privanex.spray;
 
 import android.view.View;
 
-final class WithdrawConsentClickListener implements View.OnClickListener {
+final class DismissDialogClickListener implements View.OnClickListener {
 	final DialogHolder dialog;
 	
-	WithdrawConsentClickListener(DialogHolder d) {
+	DismissDialogClickListener(DialogHolder d) {
 		dialog=d;
 	}
 	

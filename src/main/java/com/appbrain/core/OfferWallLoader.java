@@ -10,13 +10,13 @@ import app.cache.ResultCallback;
  * Turns a banner answer into something that renders it, a layout banner when the answer gives
  * none, and hands that to the banner's view.
  */
-final class BannerResponseHandler implements ResponseListener {
+final class OfferWallLoader implements ResponseListener {
   final WeakReference<Context> context;
   final AdRequest request;
   private final ResultCallback target;
 
   /** target gets the AdFactory. */
-  BannerResponseHandler(Context context, AdRequest request, ResultCallback target) {
+  OfferWallLoader(Context context, AdRequest request, ResultCallback target) {
     this.context = new WeakReference<>(context);
     this.request = request;
     this.target = target;
@@ -30,7 +30,7 @@ final class BannerResponseHandler implements ResponseListener {
     }
   }
 
-  static void deliver(BannerResponseHandler loader, AdFactory factory) {
+  static void deliver(OfferWallLoader loader, AdFactory factory) {
     loader.target.accept(factory);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the fallback banner; fallbackBannerView must not be null here.
  */
-final class ShowFallbackBannerRunnable implements Runnable {
+final class ShowSecondViewRunnable implements Runnable {
     final MainActivity activity;
 
-    ShowFallbackBannerRunnable(MainActivity mainActivity) {
+    ShowSecondViewRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,11 +3,11 @@ package com.privanex.spray;
 /**
  * Stores the loaded consent form and shows it.
  */
-final class ConsentFormLoadListener implements i1.i_2 {
+final class ResultCallback implements i1.i_2 {
 
     final MainActivity activity;
 
-    ConsentFormLoadListener(MainActivity main) {
+    ResultCallback(MainActivity main) {
         activity = main;
     }
 

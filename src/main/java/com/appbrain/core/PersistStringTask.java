@@ -5,10 +5,10 @@ import app.cache.PackageUtil;
 /**
  * Launches the app named by the given value when run.
  */
-final class LaunchAppTask implements Runnable {
+final class PersistStringTask implements Runnable {
     final String value;
 
-    LaunchAppTask(String value) {
+    PersistStringTask(String value) {
         this.value = value;
     }
 

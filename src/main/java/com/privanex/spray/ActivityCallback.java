@@ -6,11 +6,11 @@ import callback.ResultCallback;
  * Error and failure both go to reportError with the same arguments. Completion hands off to
  * onConsentComplete.
  */
-final class ConsentFlowResultCallback implements ResultCallback {
+final class ActivityCallback implements ResultCallback {
 	
 	final MainActivity activity;
 	
-	ConsentFlowResultCallback(MainActivity a) {
+	ActivityCallback(MainActivity a) {
 		activity=a;
 	}
 	

@@ -5,7 +5,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class Streams {
+public final class ErrorInfo {
   /** Closes the stream if there is one; a failing close is ignored. */
   public static void closeQuietly(Closeable c) {
     if (c != null) {

@@ -8,11 +8,11 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
 /**
  * Returns a fresh stream to the body asset on every open() call.
  */
-final class BarFillOpener implements IInputStreamOpener {
+final class BodyImageOpener implements IInputStreamOpener {
 	
 	final MainActivity activity;
 	
-	BarFillOpener(MainActivity a) {
+	BodyImageOpener(MainActivity a) {
 		activity=a;
 	}
 	

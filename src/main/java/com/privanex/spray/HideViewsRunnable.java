@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides both banner views where they exist and relays out the root; each view may be null.
  */
-final class HideBannersRunnable implements Runnable {
+final class HideViewsRunnable implements Runnable {
     final MainActivity activity;
 
-    HideBannersRunnable(MainActivity mainActivity) {
+    HideViewsRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
