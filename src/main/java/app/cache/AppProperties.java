@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import logging.Log2;
+import logging.SdkLog;
 
 /**
  * Helper class to get properties of the app.
@@ -50,7 +50,7 @@ public final class AppProperties {
             appMetaData = applicationInfo.metaData;
             targetSdk = applicationInfo.targetSdkVersion;
         } catch (Exception e) {
-            Log2.d("initManifestData", e);
+            SdkLog.d("initManifestData", e);
         }
         metaData = appMetaData;
         DeviceCompat.getInstance().isInstantApp(context);

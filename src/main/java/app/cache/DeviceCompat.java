@@ -17,7 +17,7 @@ import android.webkit.WebView;
 
 import java.lang.reflect.Constructor;
 
-import logging.Log2;
+import logging.SdkLog;
 
 /**
  * Class for features that require newer APIs.
@@ -119,7 +119,7 @@ public class DeviceCompat {
       // Bit values: 2 means on, 1 means off, 0 means the query failed.
       return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn() ? 2 : 1;
     } catch (Throwable e) {
-      Log2.error("Problem getting screenflags from pm", e);
+      SdkLog.error("Problem getting screenflags from pm", e);
     }
     return 0;
   }

@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import logging.Log2;
+import logging.SdkLog;
 import util.ConfigNames;
 
 /**
@@ -42,7 +42,7 @@ public final class Experiments {
       Thread.currentThread().interrupt();
     }
 
-    Log2.warn("Experiments not inited after 5s or interrupted!");
+    SdkLog.warn("Experiments not inited after 5s or interrupted!");
     return Experiments.expBits;
   }
 

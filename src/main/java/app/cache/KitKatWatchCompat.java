@@ -5,7 +5,7 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
-import logging.Log2;
+import logging.SdkLog;
 
 /**
  * Compat class for KitKat Watch that adds the display state to the screen flags.
@@ -38,7 +38,7 @@ public class KitKatWatchCompat extends JellyBeanMr2Compat {
         displayState = displayState * 2 + 1;
       }
     } catch (Throwable e) {
-      Log2.error("Problem getting screenflags", e);
+      SdkLog.error("Problem getting screenflags", e);
     }
 
     // Display code in the upper bits, power flags in the low 2 bits; for example, state 2 gives

@@ -7,7 +7,7 @@ import app.codec.BadDataException;
 import app.codec.DataReader;
 import app.codec.DataWriter;
 import app.io.ErrorInfo;
-import logging.Log2;
+import logging.SdkLog;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -79,7 +79,7 @@ public final class PersistentStore {
       } else if (val instanceof Boolean) {
         this.longs.put((String) entry.getKey(), ((Boolean) val).booleanValue() ? 1L : 0L);
       } else {
-        Log2.warn("Unhandled value type:  " + ((String) entry.getKey()) + " " + val + " " + val.getClass());
+        SdkLog.warn("Unhandled value type:  " + ((String) entry.getKey()) + " " + val + " " + val.getClass());
       }
     }
     // Bumping the version marks the store as unsaved; the flag keeps a burst of changes to a
@@ -140,24 +140,24 @@ public final class PersistentStore {
         makeWritable(target);
         boolean isRename = tempFile.renameTo(target);
         if (!isRename) {
-          Log2.warn("rename " + tempFile + " to " + target + " failed.");
+          SdkLog.warn("rename " + tempFile + " to " + target + " failed.");
           // If the rename fails, the target is deleted and the rename retried; failing that, the
           // bytes are written straight into the target, which is not atomic.
           if (!target.delete()) {
-            Log2.warn("unable to delete file ".concat(String.valueOf(target)));
+            SdkLog.warn("unable to delete file ".concat(String.valueOf(target)));
           }
           boolean renamedAfterDelete;
           if (!tempFile.exists()) {
-            Log2.warn("temp file is gone after failed rename ".concat(String.valueOf(tempFile)));
+            SdkLog.warn("temp file is gone after failed rename ".concat(String.valueOf(tempFile)));
             renamedAfterDelete = false;
           } else if (tempFile.renameTo(target)) {
-            Log2.warn("rename succeeded after deleting target file");
+            SdkLog.warn("rename succeeded after deleting target file");
             renamedAfterDelete = true;
           } else {
             renamedAfterDelete = false;
           }
           if (!renamedAfterDelete) {
-            Log2.warn("writing file directly");
+            SdkLog.warn("writing file directly");
             makeWritable(target);
             FileOutputStream directOut = null;
             try {
@@ -183,7 +183,7 @@ public final class PersistentStore {
 
   private static void makeWritable(File f) {
     if (f.exists() && !f.canWrite()) {
-      Log2.warn("making file " + f + " writable.");
+      SdkLog.warn("making file " + f + " writable.");
       f.setWritable(true);
     }
   }
@@ -227,7 +227,7 @@ public final class PersistentStore {
         }
       }
     } catch (Exception e) {
-      Log2.error("Error reading from " + this.file, e);
+      SdkLog.error("Error reading from " + this.file, e);
       // Only a file with bad contents is deleted; other read errors keep it, and whatever was read
       // before the error stays in the maps.
       if (e instanceof BadDataException) {

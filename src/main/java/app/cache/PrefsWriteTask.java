@@ -1,6 +1,6 @@
 package app.cache;
 
-import logging.Log2;
+import logging.SdkLog;
 
 final class PrefsWriteTask implements Runnable {
     final PersistentStore store;
@@ -16,7 +16,7 @@ final class PrefsWriteTask implements Runnable {
             // file.
             PersistentStore.writeToFile(store, store.file);
         } catch (Exception e) {
-            Log2.d("Couldn't write to " + store.file, e);
+            SdkLog.d("Couldn't write to " + store.file, e);
         }
     }
 }

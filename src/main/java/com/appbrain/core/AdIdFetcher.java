@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.cache.AppContextHolder;
 import app.cache.BackgroundTask2;
-import logging.Log2;
+import logging.SdkLog;
 
 /** Loads the advertising id once in the background; callers wait for it a limited time. */
 final class AdIdFetcher {
@@ -26,7 +26,7 @@ final class AdIdFetcher {
     try {
       info = DeviceInfoLoader.loadDeviceInfo(AppContextHolder.getAppContext());
     } catch (IOException | IllegalStateException e) {
-      Log2.warn("No advertising id: " + e);
+      SdkLog.warn("No advertising id: " + e);
     } finally {
       loaded.countDown();
     }

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
 
-import logging.Log2;
+import logging.SdkLog;
 import app.cache.AppContextHolder;
 import app.cache.PackageUtil;
 
@@ -188,17 +188,17 @@ public final class BackgroundJobs {
                if(persisted) {
                   error = trySchedule(scheduler, interval, false);
                   if(error == null) {
-                     Log2.info("Scheduling job succeeded, but interval had to be changed to " + interval);
+                     SdkLog.info("Scheduling job succeeded, but interval had to be changed to " + interval);
                      return;
                   }
                }
             } else {
-               Log2.info("Scheduling job succeeded, but interval had to be changed to " + interval);
+               SdkLog.info("Scheduling job succeeded, but interval had to be changed to " + interval);
                return;
             }
          }
 
-         Log2.error("scheduleJob", error);
+         SdkLog.error("scheduleJob", error);
       }
    }
 }

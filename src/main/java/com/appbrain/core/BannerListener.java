@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
 import android.content.Context;
-import logging.Log2;
+import logging.SdkLog;
 import proto.EventType;
 import options.ShowRequestBuilder;
 import app.cache.UiUtils;
@@ -45,6 +45,6 @@ final class BannerListener implements LifecycleListener {
 	@Override
 	public final void onDestroy() {
 		// Only logs a warning; it never closes the request.
-		Log2.warn("HTML banner tried to call close()");
+		SdkLog.warn("HTML banner tried to call close()");
 	}
 }

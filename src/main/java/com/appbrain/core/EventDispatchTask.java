@@ -3,7 +3,7 @@ package com.appbrain.core;
 import api.AdError;
 import api.AdEventListener;
 
-import logging.Log2;
+import logging.SdkLog;
 
 /**
  * Delivers one ad event to a registered listener on the UI thread.
@@ -21,7 +21,7 @@ final class EventDispatchTask implements Runnable {
     public final void run() {
         ListenerEntry listenerEntry = (ListenerEntry) EventListenerRegistry.listeners.get(this.listenerId);
         if (listenerEntry == null) {
-            Log2.warn("Event listener ID unknown: " + androidx.concurrent.futures.a_2.b(this.action) + " id " + this.listenerId);
+            SdkLog.warn("Event listener ID unknown: " + androidx.concurrent.futures.a_2.b(this.action) + " id " + this.listenerId);
             return;
         }
         try {

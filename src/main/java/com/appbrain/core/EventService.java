@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.cache.BackgroundTask2;
 import app.cache.UiUtils;
 import exceptions.FetchException;
-import logging.Log2;
+import logging.SdkLog;
 import proto.AppListResponse;
 import proto.EventBatchBuilder;
 import proto.EventsRequest;
@@ -35,7 +35,7 @@ final class EventService {
         AdServices.instance.applyRemoteUpdate(response.getSettings());
       }
     } catch (FetchException e) {
-      Log2.warn("Sending events failed: " + e.getMessage());
+      SdkLog.warn("Sending events failed: " + e.getMessage());
     }
   }
 

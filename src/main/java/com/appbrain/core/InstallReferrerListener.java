@@ -9,7 +9,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 
 import app.cache.PrefStore;
 import app.cache.ResultCallback;
-import logging.Log2;
+import logging.SdkLog;
 
 /**
  * Reads the install referrer once the Play Store's referrer service is connected, stores it in
@@ -39,7 +39,7 @@ final class InstallReferrerListener implements InstallReferrerStateListener {
         PrefStore.applyEdits(editor);
         tracker.referrer = referrer;
       } catch (RemoteException | RuntimeException e) {
-        Log2.error("read installref", e);
+        SdkLog.error("read installref", e);
       }
     }
     client.endConnection();

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
 import adid.AdIdentifier;
-import logging.Log2;
+import logging.SdkLog;
 import proto.ImpData;
 import proto.ImpressionData;
 import proto.ImpressionDataBuilder;
@@ -212,7 +212,7 @@ public class OfferWallBridge implements KeepClass {
         try {
             return ImpData.parseFrom(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(base64, 0))));
         } catch (IOException | IllegalArgumentException e) {
-            Log2.warn("Error decoding imp data " + e.getMessage());
+            SdkLog.warn("Error decoding imp data " + e.getMessage());
             return null;
         }
     }

@@ -32,7 +32,7 @@ import wire.ProtoMessage;
 
 import proto.EventType;
 
-import logging.Log2;
+import logging.SdkLog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -118,7 +118,7 @@ public final class OfferwallPage extends AdOverlayPage {
         this.data = bundle;
         this.options = (OfferwallOptions) bundle.getSerializable("intlop");
         if (this.options == null) {
-            Log2.error("Can't show offerwall without options");
+            SdkLog.error("Can't show offerwall without options");
             return null;
         }
         // A missing "src" falls back to UNKNOWN_SOURCE, and the no-Play-Store placement picks a

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cache.PrefStore;
-import logging.Log2;
+import logging.SdkLog;
 import proto.SessionEntry;
 import proto.SessionEntryBuilder;
 
@@ -42,7 +42,7 @@ final class PersistentMap extends AbstractMap<String, SessionEntry> {
             .setDetails(e.getString(3)).m());
       }
     } catch (JSONException e) {
-      Log2.warn("Dropping unreadable followed packages: " + e.getMessage());
+      SdkLog.warn("Dropping unreadable followed packages: " + e.getMessage());
     }
   }
 

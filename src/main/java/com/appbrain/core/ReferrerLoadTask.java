@@ -12,7 +12,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 
 import java.util.Iterator;
 
-import logging.Log2;
+import logging.SdkLog;
 
 /**
  * Loads a stored install referrer or asks the referrer service for one, then releases waiters and
@@ -53,7 +53,7 @@ final class ReferrerLoadTask implements Runnable {
                 // Only a missing referrer library is reported and logged for the developer; any
                 // other failure is logged. Either way waiters and callbacks are released below.
                 if (!(th instanceof NoClassDefFoundError) && !(th instanceof ClassNotFoundException)) {
-                    Log2.error("conn installref", th);
+                    SdkLog.error("conn installref", th);
                 } else {
                     ReferrerFallback.getInstance().report(ReferrerFallback.createEvent(1));
                     Log.println(Log.ERROR, "AppBrain", "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");

@@ -22,7 +22,7 @@ import app.cache.PackageUtil;
 import app.cache.PrefStore;
 import app.cache.UiUtils;
 import proto.RequestInfo;
-import logging.Log2;
+import logging.SdkLog;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -54,7 +54,7 @@ public final class RequestInfoBuilder {
      * measured. Blocking mode shortens every wait.
      */
     private RequestInfo buildRequest(List list, boolean blocking) {
-        Log2.check("should be worker thread", !UiUtils.isMainThread());
+        SdkLog.check("should be worker thread", !UiUtils.isMainThread());
         recordTimestamp(list);
         AppProperties appProperties = AppProperties.get();
         VectorFeed feed = (VectorFeed) VectorFeedCache.getInstance().get();
@@ -189,7 +189,7 @@ public final class RequestInfoBuilder {
                 case "":
                     break;
                 default:
-                    Log2.warn("Unknown ABI: " + abi);
+                    SdkLog.warn("Unknown ABI: " + abi);
                     break;
             }
         }

@@ -3,7 +3,7 @@ package com.appbrain.core;
 import android.os.SystemClock;
 
 import app.cache.BackgroundTask2;
-import logging.Log2;
+import logging.SdkLog;
 import proto.BannerRequest;
 import proto.BannerResponse;
 
@@ -25,7 +25,7 @@ final class ResponseFetchTask extends BackgroundTask2 {
               .setAdId(key.adId).m());
       return response == null ? null : new AdResponse(response);
     } catch (Exception e) {
-      Log2.warn("Fetching banners failed: " + e);
+      SdkLog.warn("Fetching banners failed: " + e);
       return null;
     }
   }

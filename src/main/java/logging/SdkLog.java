@@ -2,7 +2,7 @@ package logging;
 
 import android.util.Log;
 
-public final class Log2 {
+public final class SdkLog {
   private static final String TAG = "AppBrain";
 
   public static void d(String message, Throwable t) {
