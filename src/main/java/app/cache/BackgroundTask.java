@@ -13,6 +13,6 @@ final class BackgroundTask implements Runnable {
 
   @Override
   public final void run() {
-    BackgroundTask2.execute(task);
+    BackgroundAsyncTask.execute(task);
   }
 }

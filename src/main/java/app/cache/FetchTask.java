@@ -2,7 +2,7 @@ package app.cache;
 
 import java.util.List;
 
-final class FetchTask extends BackgroundTask2 {
+final class FetchTask extends BackgroundAsyncTask {
   private final ResourceLoader loader;
   private final String url;
 

@@ -15,7 +15,7 @@ final class InstanceIdProvider implements ValueProvider {
       byte[] randomBytes = new byte[9];
       new SecureRandom().nextBytes(randomBytes);
       instanceId = "2:" + Base64.encodeToString(randomBytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-      BackgroundTask2.execute(new SaveInstanceIdTask(instanceId));
+      BackgroundAsyncTask.execute(new SaveInstanceIdTask(instanceId));
     }
 
     return instanceId;

@@ -2,9 +2,9 @@ package app.cache;
 
 final class PostResultTask implements Runnable {
     final Object result;
-    final BackgroundTask2 task;
+    final BackgroundAsyncTask task;
 
-    PostResultTask(BackgroundTask2 task, Object result) {
+    PostResultTask(BackgroundAsyncTask task, Object result) {
         this.task = task;
         this.result = result;
     }
@@ -15,6 +15,6 @@ final class PostResultTask implements Runnable {
         if (!task.cancelled.get()) {
             task.onPostExecute(result);
         }
-        task.status = BackgroundTask2.FINISHED;
+        task.status = BackgroundAsyncTask.FINISHED;
     }
 }

@@ -63,19 +63,19 @@ public final class PrefStore {
     // A second call trips this check, because state is already 2 or 3.
     Util.checkState("multi-call to AppBrainPrefs.init()?", this.state == 1);
     this.state = 2;
-    BackgroundTask2.execute(new PrefsInitTask(this));
+    BackgroundAsyncTask.execute(new PrefsInitTask(this));
   }
 
   public void runInBackground(Runnable runnable) {
     Util.checkState("AppBrainPrefs init not called", this.state != 1);
     // Once the queue refuses, background work runs inline on a worker thread, or is handed to
-    // BackgroundTask2 when called from the main thread.
+    // BackgroundAsyncTask when called from the main thread.
     if(!InitQueue.tryEnqueue(this.readyQueue, runnable)) {
       if(!UiUtils.isMainThread()) {
         runnable.run();
       }
       else {
-        BackgroundTask2.execute(runnable);
+        BackgroundAsyncTask.execute(runnable);
       }
     }
   }

@@ -11,6 +11,6 @@ final class PrefsCommitTask implements Runnable {
     public final void run() {
         // Cleared before the save is queued, so a change made meanwhile can schedule another save.
         store.scheduled.set(false);
-        BackgroundTask2.execute(store.saveTask);
+        BackgroundAsyncTask.execute(store.saveTask);
     }
 }

@@ -1,6 +1,6 @@
 package app.cache;
 
-final class RunTask extends BackgroundTask2 {
+final class RunTask extends BackgroundAsyncTask {
   final SerialQueue owner;
   final Runnable task;
 

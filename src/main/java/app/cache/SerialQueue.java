@@ -11,7 +11,7 @@ import java.util.LinkedList;
  * used from the main thread.
  */
 public final class SerialQueue {
-  BackgroundTask2 current;
+  BackgroundAsyncTask current;
   final LinkedList queue;
   final Handler handler;
   final HashMap pending;

@@ -3,10 +3,10 @@ package app.cache;
 import java.util.concurrent.Callable;
 
 final class TaskCallable implements Callable {
-    final BackgroundTask2 task;
+    final BackgroundAsyncTask task;
     Object[] params;
 
-    TaskCallable(BackgroundTask2 task) {
+    TaskCallable(BackgroundAsyncTask task) {
         this.task = task;
     }
 
@@ -17,7 +17,7 @@ final class TaskCallable implements Callable {
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         // The result is posted from here; the future's done() posts only if this code never ran.
         Object result = task.doInBackground();
-        BackgroundTask2.postResultOnUi(task, result);
+        BackgroundAsyncTask.postResultOnUi(task, result);
         return result;
     }
 }

@@ -6,9 +6,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 final class TaskFuture extends FutureTask {
-    final BackgroundTask2 task;
+    final BackgroundAsyncTask task;
 
-    TaskFuture(BackgroundTask2 task, Callable callable) {
+    TaskFuture(BackgroundAsyncTask task, Callable callable) {
         super(callable);
         this.task = task;
     }
@@ -16,7 +16,7 @@ final class TaskFuture extends FutureTask {
     @Override
     protected final void done() {
         try {
-            BackgroundTask2.postResultIfNotCancelled(task, get());
+            BackgroundAsyncTask.postResultIfNotCancelled(task, get());
         } catch (InterruptedException ignored) {
         } catch (ExecutionException e) {
             // Exceptions from doInBackground are rethrown wrapped, keeping the original cause.
@@ -25,7 +25,7 @@ final class TaskFuture extends FutureTask {
         } catch (CancellationException e) {
             // A task cancelled before running still gets a null result posted so its status
             // reaches FINISHED.
-            BackgroundTask2.postResultIfNotCancelled(task, null);
+            BackgroundAsyncTask.postResultIfNotCancelled(task, null);
         }
     }
 }

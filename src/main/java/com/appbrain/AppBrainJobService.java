@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.Bundle;
 
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 
 import com.appbrain.core.AppLifecycleTracker;
 import com.appbrain.core.BundleHandler;
@@ -14,7 +14,7 @@ public class AppBrainJobService extends JobService {
   @Override
   public boolean onStartJob(final JobParameters params) {
     AppLifecycleTracker.init(this);
-    BackgroundTask2.execute(new Runnable() {
+    BackgroundAsyncTask.execute(new Runnable() {
       @Override
       public void run() {
         BundleHandler.handle(new Bundle(params.getExtras()));

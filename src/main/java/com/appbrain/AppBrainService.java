@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 
 import com.appbrain.core.AppLifecycleTracker;
 import com.appbrain.core.BundleHandler;
@@ -14,7 +14,7 @@ public class AppBrainService extends Service {
   @Override
   public int onStartCommand(final Intent intent, int flags, final int startId) {
     AppLifecycleTracker.init(this);
-    BackgroundTask2.execute(new Runnable() {
+    BackgroundAsyncTask.execute(new Runnable() {
       @Override
       public void run() {
         BundleHandler.handle(intent == null ? null : intent.getExtras());

@@ -5,7 +5,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.cache.AppContextHolder;
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 import logging.SdkLog;
 
 /** Loads the advertising id once in the background; callers wait for it a limited time. */
@@ -17,7 +17,7 @@ final class AdIdFetcher {
   static synchronized AdIdFetcher getInstance() {
     if (instance == null) {
       instance = new AdIdFetcher();
-      BackgroundTask2.execute(instance::load);
+      BackgroundAsyncTask.execute(instance::load);
     }
     return instance;
   }

@@ -1,6 +1,6 @@
 package com.appbrain.core;
 
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 
 import proto.AdInfoRequest;
 import proto.AdInfoResponse;
@@ -8,7 +8,7 @@ import proto.AdInfoResponse;
 /**
  * Fetches ad info in the background and applies any settings it returns.
  */
-final class AdInfoLoadTask extends BackgroundTask2 {
+final class AdInfoLoadTask extends BackgroundAsyncTask {
     final AdInfoRequest request;
 
     AdInfoLoadTask(AdInfoRequest request) {

@@ -2,7 +2,7 @@ package com.appbrain.core;
 
 import android.os.SystemClock;
 
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 import app.cache.PrefStore;
 
 /**
@@ -33,7 +33,7 @@ final class DnsRefreshTask implements Runnable {
     }
     if (shouldUpdate) {
       // Trigger actual dns lookups.
-      BackgroundTask2.execute(new HostResolveTask(dns));
+      BackgroundAsyncTask.execute(new HostResolveTask(dns));
     }
   }
 }

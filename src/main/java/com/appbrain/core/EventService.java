@@ -3,7 +3,7 @@ package com.appbrain.core;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 import app.cache.UiUtils;
 import exceptions.FetchException;
 import logging.SdkLog;
@@ -46,7 +46,7 @@ final class EventService {
       }
       service.flushPending = true;
     }
-    UiUtils.postDelayed(() -> BackgroundTask2.execute(() -> {
+    UiUtils.postDelayed(() -> BackgroundAsyncTask.execute(() -> {
       new ScheduleFlushTask(service).run();
       synchronized (service) {
         service.flushPending = false;

@@ -11,7 +11,7 @@ import logging.SdkLog;
 import proto.ImpData;
 import proto.ImpressionData;
 import proto.ImpressionDataBuilder;
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 import app.cache.UiUtils;
 
 import com.appbrain.KeepClass;
@@ -133,7 +133,7 @@ public class OfferWallBridge implements KeepClass {
         // With impression logging off, the activation is sent right away in the background instead
         // of waiting for finishSession.
         if (!logImpressions && isActive()) {
-            BackgroundTask2.execute(new ActivateTask(this));
+            BackgroundAsyncTask.execute(new ActivateTask(this));
         }
         return base64string;
     }

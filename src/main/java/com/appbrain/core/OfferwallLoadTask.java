@@ -1,9 +1,9 @@
 package com.appbrain.core;
 
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 
 /** Works out the offerwall URL off the UI thread, then loads it unless the page has closed. */
-final class OfferwallLoadTask extends BackgroundTask2 {
+final class OfferwallLoadTask extends BackgroundAsyncTask {
   private final OfferwallPage page;
   private final UrlLoadTask load;
 

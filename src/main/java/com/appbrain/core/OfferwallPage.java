@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.cache.AppProperties;
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 import app.cache.DensityUtil;
 import app.cache.DeviceCompat;
 import app.cache.LazyValue;
@@ -129,7 +129,7 @@ public final class OfferwallPage extends AdOverlayPage {
         } else {
             this.url = ServerUrls.offerwallEndpoint.toString();
         }
-        BackgroundTask2.execute(new ViewRefreshTask(this));
+        BackgroundAsyncTask.execute(new ViewRefreshTask(this));
         this.webView = WebViewUtil.createWebView(getContext());
         if (this.webView == null) {
             return null;

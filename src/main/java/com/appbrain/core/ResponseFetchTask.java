@@ -2,13 +2,13 @@ package com.appbrain.core;
 
 import android.os.SystemClock;
 
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 import logging.SdkLog;
 import proto.BannerRequest;
 import proto.BannerResponse;
 
 /** Fetches the banner answer for a cache key (action "ba"), caches it for 10 minutes and hands it out. */
-final class ResponseFetchTask extends BackgroundTask2 {
+final class ResponseFetchTask extends BackgroundAsyncTask {
   private final ResponseCache cache;
   private final CacheKey key;
 

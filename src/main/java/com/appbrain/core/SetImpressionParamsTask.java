@@ -1,6 +1,6 @@
 package com.appbrain.core;
 
-import app.cache.BackgroundTask2;
+import app.cache.BackgroundAsyncTask;
 
 /** Decodes the offers the page script handed over, off the UI thread. */
 final class SetImpressionParamsTask implements Runnable {
@@ -14,6 +14,6 @@ final class SetImpressionParamsTask implements Runnable {
 
   @Override
   public void run() {
-    BackgroundTask2.execute(new ParseTask(bridge, data));
+    BackgroundAsyncTask.execute(new ParseTask(bridge, data));
   }
 }

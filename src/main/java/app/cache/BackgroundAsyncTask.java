@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class BackgroundTask2 {
+public abstract class BackgroundAsyncTask {
     static final int PENDING = 1;
     static final int RUNNING = 2;
     static final int FINISHED = 3;
@@ -26,12 +26,12 @@ public abstract class BackgroundTask2 {
     private final TaskCallable worker;
     volatile int status = PENDING;
 
-    public BackgroundTask2() {
+    public BackgroundAsyncTask() {
         this.worker = new TaskCallable(this);
         this.future = new TaskFuture(this, this.worker);
     }
 
-    static void postResultOnUi(BackgroundTask2 task, Object result) {
+    static void postResultOnUi(BackgroundAsyncTask task, Object result) {
         UiUtils.mainHandler.post(new PostResultTask(task, result));
     }
 
@@ -39,7 +39,7 @@ public abstract class BackgroundTask2 {
         activeExecutor.execute(runnable);
     }
 
-    static void postResultIfNotCancelled(BackgroundTask2 task, Object result) {
+    static void postResultIfNotCancelled(BackgroundAsyncTask task, Object result) {
         if (!task.workerRan.get()) {
             UiUtils.mainHandler.post(new PostResultTask(task, result));
         }
