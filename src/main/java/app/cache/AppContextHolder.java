@@ -8,7 +8,7 @@ public final class AppContextHolder {
   @SuppressLint(value={"StaticFieldLeak"}) private static volatile Context appContext;
 
   /**
-   * Throws until init2 has stored a context.
+   * Throws until init has stored a context.
    */
   public static Context getAppContext() {
     if(AppContextHolder.appContext == null) {
@@ -23,7 +23,7 @@ public final class AppContextHolder {
     return activity == null ? AppContextHolder.appContext : activity;
   }
 
-  public static void init2(Context context) {
+  public static void init(Context context) {
     // Keeps the application context rather than the passed one, so an Activity is not held in a
     // static field.
     AppContextHolder.appContext = context.getApplicationContext();

@@ -45,7 +45,7 @@ public final class AppProperties {
         try {
             // Missing metadata leaves metaData null and targetSdk at -1; the getters below check
             // for null.
-            ApplicationInfo applicationInfo = PackageUtil.getPackageManager2().getApplicationInfo(
+            ApplicationInfo applicationInfo = PackageUtil.getPackageManager().getApplicationInfo(
                     packageName, PackageManager.GET_META_DATA);
             appMetaData = applicationInfo.metaData;
             targetSdk = applicationInfo.targetSdkVersion;
@@ -62,7 +62,7 @@ public final class AppProperties {
         androidId = androidIdSetting != null ? androidIdSetting : "";
         String installerPackage;
         try {
-            installerPackage = PackageUtil.getPackageManager2().getInstallerPackageName(packageName);
+            installerPackage = PackageUtil.getPackageManager().getInstallerPackageName(packageName);
             if (installerPackage == null) {
                 installerPackage = "";
             }

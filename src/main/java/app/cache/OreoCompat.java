@@ -25,7 +25,7 @@ public class OreoCompat extends KitKatWatchCompat {
 
   @Override
   public final boolean checkInstantApp(Context context) {
-    android.content.pm.PackageManager pm = PackageUtil.getPackageManager2();
+    android.content.pm.PackageManager pm = PackageUtil.getPackageManager();
     return pm.isInstantApp();
   }
 }

@@ -61,7 +61,7 @@ public final class PackageUtil {
         return fresh.activityName;
     }
 
-    public static List getInstalledPackages2() {
+    public static List getInstalledPackages() {
         long now = SystemClock.elapsedRealtime();
         synchronized (PackageUtil.class) {
             // The list is refreshed at most once a minute. If the refresh fails, the previous
@@ -106,7 +106,7 @@ public final class PackageUtil {
         return pi != null;
     }
 
-    public static PackageManager getPackageManager2() {
+    public static PackageManager getPackageManager() {
         return AppContextHolder.getAppContext().getPackageManager();
     }
 

@@ -36,7 +36,7 @@ public final class PackageUtils {
                     flags = PackageManager.GET_SIGNING_CERTIFICATES;
                 }
             }
-            packageInfo = PackageUtil.getPackageManager2().getPackageInfo(packageName, flags);
+            packageInfo = PackageUtil.getPackageManager().getPackageInfo(packageName, flags);
             if (vending) {
                 boolean officialVending = false;
                 Signature[] signatures;

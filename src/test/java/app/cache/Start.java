@@ -19,7 +19,7 @@ final class Start {
   static Context run() throws Exception {
     Context ctx = RuntimeEnvironment.getApplication();
     restart();
-    AppContextHolder.init2(ctx);
+    AppContextHolder.init(ctx);
     DensityUtil.initDensity(ctx);
     if (PrefStore.getInstance().state == 1) {
       PrefStore.getInstance().initialize();

@@ -49,7 +49,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     }
     initialized = true;
     Context app = context.getApplicationContext();
-    AppContextHolder.init2(app);
+    AppContextHolder.init(app);
     DensityUtil.initDensity(app);
     PrefStore.getInstance().initialize();
     AppProperties.init();

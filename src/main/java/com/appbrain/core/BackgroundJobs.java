@@ -151,7 +151,7 @@ public final class BackgroundJobs {
          boolean persisted;
          // A job persists across reboot only with the boot permission; if scheduling a persisted
          // job fails, it is retried without persistence.
-         if(PackageUtil.getPackageManager2().checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+         if(PackageUtil.getPackageManager().checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             persisted = true;
          } else {
             persisted = false;

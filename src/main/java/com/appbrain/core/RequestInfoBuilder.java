@@ -130,7 +130,7 @@ public final class RequestInfoBuilder {
         // repeated.
         if (installTime == null) {
             try {
-                PackageInfo packageInfo = PackageUtil.getPackageManager2().getPackageInfo(AppContextHolder.getAppContext().getPackageName(), 0);
+                PackageInfo packageInfo = PackageUtil.getPackageManager().getPackageInfo(AppContextHolder.getAppContext().getPackageName(), 0);
                 installTime = Long.valueOf(packageInfo == null ? 0 : packageInfo.firstInstallTime);
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -48,7 +48,7 @@ final class StartupCheckTask implements Runnable {
         }
         if (enableCheck) {
           Context context = AppContextHolder.getAppContext();
-          PackageManager pm = PackageUtil.getPackageManager2();
+          PackageManager pm = PackageUtil.getPackageManager();
           try {
             try {
               pm.getActivityInfo(new ComponentName(context, "com.appbrain.AppBrainActivity"),

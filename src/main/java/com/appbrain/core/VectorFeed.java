@@ -23,7 +23,7 @@ final class VectorFeed {
   private final long lastOfferTime;
 
   VectorFeed() {
-    List<PackageInfo> packages = PackageUtil.getInstalledPackages2();
+    List<PackageInfo> packages = PackageUtil.getInstalledPackages();
     long now = System.currentTimeMillis();
     int[] ages = new int[AGE_DAYS.length + 1];
     for (PackageInfo info : packages) {

@@ -54,7 +54,7 @@ public class BackgroundJobsTest {
     shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
     SdkServer.pointSdkAt(app);
     if (started) {
-      AppContextHolder.init2(app);
+      AppContextHolder.init(app);
       return app;
     }
     started = true;

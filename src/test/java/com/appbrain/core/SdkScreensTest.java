@@ -46,7 +46,7 @@ public class SdkScreensTest {
     SdkServer.pointSdkAt(RuntimeEnvironment.getApplication());
     AppLifecycleTracker.init(RuntimeEnvironment.getApplication());
     // Each test has an application of its own; the SDK keeps the first one's otherwise.
-    AppContextHolder.init2(RuntimeEnvironment.getApplication());
+    AppContextHolder.init(RuntimeEnvironment.getApplication());
     host = Robolectric.buildActivity(Activity.class).setup().get();
   }
 
