@@ -44,7 +44,7 @@ public final class RequestInfo extends CommonParams {
     public Builder markCaptured() { set(11, true); return this; }
     public Builder setLanguage(String v) { set(12, v); return this; }
     public Builder setOsVersion(String v) { set(13, v); return this; }
-    public Builder setLazyValue(int v) { set(14, v); return this; }
+    public Builder setInstalledSince(int v) { set(14, v); return this; }
     public Builder setInstallCount(int v) { set(15, v); return this; }
     public Builder setNetworkCountry(String v) { set(16, v); return this; }
     public Builder setSimCountry(String v) { set(17, v); return this; }

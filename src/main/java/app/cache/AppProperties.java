@@ -240,7 +240,7 @@ public final class AppProperties {
     /**
      * Unboxing fails if the provider returns something other than an Integer.
      */
-    public final int getLazyValue() {
+    public final int getCachedInstalledSince() {
         return (Integer) installedSince.get();
     }
 

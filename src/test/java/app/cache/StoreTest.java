@@ -119,13 +119,13 @@ public class StoreTest {
     AppProperties props = AppProperties.get();
     assertEquals(ctx.getPackageName(), props.getPackageName());
     assertEquals("", props.getSimOperator());
-    int since = props.getLazyValue();
+    int since = props.getCachedInstalledSince();
     assertTrue(since > 0);
     PersistentStore prefs = PrefStore.getInstance().getSdkPrefs();
     Start.await(prefs.file::exists);
 
     Start.restart();
     AppProperties.init();
-    assertEquals(since, AppProperties.get().getLazyValue());
+    assertEquals(since, AppProperties.get().getCachedInstalledSince());
   }
 }

@@ -104,7 +104,7 @@ public final class RequestInfoBuilder {
         newBuilder.markCaptured();
         newBuilder.setLanguage(appProperties.getLanguage());
         newBuilder.setOsVersion(Build.VERSION.RELEASE);
-        newBuilder.setLazyValue(appProperties.getLazyValue());
+        newBuilder.setInstalledSince(appProperties.getCachedInstalledSince());
         newBuilder.setInstallCount(feed.getInstallCount());
         newBuilder.setNetworkCountry(appProperties.getNetworkCountry());
         newBuilder.setSimCountry(appProperties.getSimCountry());
