@@ -102,15 +102,15 @@ public abstract class FieldTable {
 
   protected final byte[] bytes(int number) {
     Object v = last(number);
-    return v == null ? new byte[0] : ((ByteString) (v instanceof x_2 ? ((x_2) v).bytes : v)).toByteArray();
+    return v == null ? new byte[0] : ((ByteString) v).toByteArray();
   }
 
   protected final U_2 message(int number, j0_2 parser) {
     return asMessage(last(number), parser);
   }
 
-  protected final Z_2 messages(int number, j0_2 parser) {
-    Z_2 out = new Z_2();
+  protected final List<Object> messages(int number, j0_2 parser) {
+    List<Object> out = new ArrayList<>();
     for (Object v : list(number)) {
       out.add(asMessage(v, parser));
     }
@@ -152,8 +152,6 @@ public abstract class FieldTable {
       out.writeString(n, (String) v);
     } else if (v instanceof ByteString) {
       out.writeBytes(n, (ByteString) v);
-    } else if (v instanceof x_2) {
-      out.writeBytes(n, ((x_2) v).bytes);
     } else {
       out.writeByteArray(n, ((U_2) v).c());
     }

@@ -18,7 +18,7 @@ public abstract class AdInfoResponse extends e0.U_2 {
     return (Alert) message(2, Alert.PARSER);
   }
 
-  public e0.Z_2 getInterstitialsList() {
+  public java.util.List<Object> getInterstitialsList() {
     return messages(3, InterstitialEvent.PARSER);
   }
 

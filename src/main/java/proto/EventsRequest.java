@@ -17,7 +17,7 @@ public final class EventsRequest extends e0.U_2 {
     return new EventBatchBuilder(this);
   }
 
-  public e0.Z_2 getRecordsList() {
+  public java.util.List<Object> getRecordsList() {
     return messages(2, EventRecord.PARSER);
   }
 

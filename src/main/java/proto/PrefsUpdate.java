@@ -29,7 +29,7 @@ public final class PrefsUpdate extends e0.U_2 {
     return list(2).size();
   }
 
-  public e0.Z_2 getExtEntriesList() {
+  public java.util.List<Object> getExtEntriesList() {
     return messages(2, PrefEntry.PARSER);
   }
 
@@ -45,7 +45,7 @@ public final class PrefsUpdate extends e0.U_2 {
     return list(4).size();
   }
 
-  public e0.Z_2 getIntEntriesList() {
+  public java.util.List<Object> getIntEntriesList() {
     return messages(4, PrefEntry.PARSER);
   }
 

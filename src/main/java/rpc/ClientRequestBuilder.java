@@ -1,5 +1,7 @@
 package rpc;
 
+import com.google.protobuf.ByteString;
+
 import transport.Payload;
 import wire.ProtoBuilder;
 
@@ -13,7 +15,7 @@ public final class ClientRequestBuilder extends Payload implements ProtoBuilder 
     return this;
   }
 
-  public ClientRequestBuilder setData(e0.x_2 data) {
+  public ClientRequestBuilder setData(ByteString data) {
     set(2, data);
     return this;
   }

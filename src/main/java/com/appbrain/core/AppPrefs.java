@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import api.AdCallback;
 import app.cache.PersistentStore;
@@ -78,7 +79,7 @@ public final class AppPrefs {
     }
   }
 
-  private static void writeEntries(e0.Z_2 entries, SharedPreferences.Editor editor) {
+  private static void writeEntries(List entries, SharedPreferences.Editor editor) {
     Iterator it = entries.iterator();
     while (it.hasNext()) {
       proto.PrefEntry e = (proto.PrefEntry) it.next();

@@ -1,5 +1,7 @@
 package com.appbrain.core;
 
+import com.google.protobuf.ByteString;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public abstract class RequestBuilder {
     fillRequest(request, requestContext);
     ClientRequestBuilder req = ClientRequest.newBuilder();
     byte[] rdata = request.m().c();
-    req.setData(e0.x_2.i(rdata, 0, rdata.length));
+    req.setData(ByteString.copyFrom(rdata, 0, rdata.length));
     req.setType(action);
     return req;
   }
