@@ -23,16 +23,16 @@ final class ConsentDialogBuilder implements Runnable {
         AlertDialog.Builder builder;
         ScrollView scrollView;
         LinearLayout linearLayout;
-        TextView textView;
-        SpannableString spannableString;
-        TextView textView2;
-        SpannableString spannableString2;
-        TextView textView3;
-        SpannableString spannableString3;
-        TextView textView4;
-        SpannableString spannableString4;
-        TextView textView5;
-        TextView textView6;
+        TextView privacyText;
+        SpannableString eulaLabel;
+        TextView consentStatusText;
+        SpannableString withdrawLabel;
+        TextView withdrawLink;
+        SpannableString privacyPolicyLabel;
+        TextView privacyPolicyLink;
+        SpannableString giveConsentLabel;
+        TextView giveConsentLink;
+        TextView eulaLink;
         DialogHolder dialog = new DialogHolder(mainActivity);
         builder = new AlertDialog.Builder(mainActivity.context);
         builder.setTitle(R.string.privacy_dialog_title);
@@ -42,47 +42,47 @@ final class ConsentDialogBuilder implements Runnable {
         linearLayout = new LinearLayout(mainActivity.getApplicationContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(linearLayout);
-        textView = new TextView(mainActivity.context);
-        textView.setText(R.string.privacy_dialog_text);
-        linearLayout.addView(textView);
-        textView2 = new TextView(mainActivity.context);
+        privacyText = new TextView(mainActivity.context);
+        privacyText.setText(R.string.privacy_dialog_text);
+        linearLayout.addView(privacyText);
+        consentStatusText = new TextView(mainActivity.context);
         // Status 1 shows one status string, and every other value shows the alternative.
         if (mainActivity.consentStatus == 1) {
-            textView2.setText("\n" + mainActivity.getResources().getString(R.string.consent_status_label) + ": " + mainActivity.getResources().getString(R.string.consent_accepted));
+            consentStatusText.setText("\n" + mainActivity.getResources().getString(R.string.consent_status_label) + ": " + mainActivity.getResources().getString(R.string.consent_accepted));
         } else {
-            textView2.setText("\n" + mainActivity.getResources().getString(R.string.consent_status_label) + ": " + mainActivity.getResources().getString(R.string.consent_not_accepted));
+            consentStatusText.setText("\n" + mainActivity.getResources().getString(R.string.consent_status_label) + ": " + mainActivity.getResources().getString(R.string.consent_not_accepted));
         }
-        linearLayout.addView(textView2);
-        textView3 = new TextView(mainActivity.context);
-        spannableString2 = new SpannableString("\nWithdraw Consent");
-        spannableString2.setSpan(new UnderlineSpan(), 0, spannableString2.length(), 0);
-        textView3.setText(spannableString2);
-        textView3.setOnClickListener(new DismissDialogClickListener(dialog));
+        linearLayout.addView(consentStatusText);
+        withdrawLink = new TextView(mainActivity.context);
+        withdrawLabel = new SpannableString("\nWithdraw Consent");
+        withdrawLabel.setSpan(new UnderlineSpan(), 0, withdrawLabel.length(), 0);
+        withdrawLink.setText(withdrawLabel);
+        withdrawLink.setOnClickListener(new DismissDialogClickListener(dialog));
         // Withdraw is listed only when consent was given (status 1) and Give only when it was
         // declined (status 2); with status 0 neither appears.
         if (mainActivity.consentStatus == 1) {
-            linearLayout.addView(textView3);
+            linearLayout.addView(withdrawLink);
         }
-        textView5 = new TextView(mainActivity.context);
-        spannableString4 = new SpannableString("\nGive Consent");
-        spannableString4.setSpan(new UnderlineSpan(), 0, spannableString4.length(), 0);
-        textView5.setText(spannableString4);
-        textView5.setOnClickListener(new ShowTermsClickListener(dialog));
+        giveConsentLink = new TextView(mainActivity.context);
+        giveConsentLabel = new SpannableString("\nGive Consent");
+        giveConsentLabel.setSpan(new UnderlineSpan(), 0, giveConsentLabel.length(), 0);
+        giveConsentLink.setText(giveConsentLabel);
+        giveConsentLink.setOnClickListener(new ShowTermsClickListener(dialog));
         if (mainActivity.consentStatus == 2) {
-            linearLayout.addView(textView5);
+            linearLayout.addView(giveConsentLink);
         }
-        textView4 = new TextView(mainActivity.context);
-        spannableString3 = new SpannableString("\nPrivacy Policy");
-        spannableString3.setSpan(new UnderlineSpan(), 0, spannableString3.length(), 0);
-        textView4.setText(spannableString3);
-        textView4.setOnClickListener(new OpenFirstLinkClickListener(dialog));
-        linearLayout.addView(textView4);
-        textView6 = new TextView(mainActivity.context);
-        spannableString = new SpannableString("EULA");
-        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
-        textView6.setText(spannableString);
-        textView6.setOnClickListener(new OpenSecondLinkClickListener(dialog));
-        linearLayout.addView(textView6);
+        privacyPolicyLink = new TextView(mainActivity.context);
+        privacyPolicyLabel = new SpannableString("\nPrivacy Policy");
+        privacyPolicyLabel.setSpan(new UnderlineSpan(), 0, privacyPolicyLabel.length(), 0);
+        privacyPolicyLink.setText(privacyPolicyLabel);
+        privacyPolicyLink.setOnClickListener(new OpenFirstLinkClickListener(dialog));
+        linearLayout.addView(privacyPolicyLink);
+        eulaLink = new TextView(mainActivity.context);
+        eulaLabel = new SpannableString("EULA");
+        eulaLabel.setSpan(new UnderlineSpan(), 0, eulaLabel.length(), 0);
+        eulaLink.setText(eulaLabel);
+        eulaLink.setOnClickListener(new OpenSecondLinkClickListener(dialog));
+        linearLayout.addView(eulaLink);
         // The content goes inside a ScrollView so long text stays reachable on small screens.
         builder.setView(scrollView);
         builder.setPositiveButton("OK", new NoOpClickListener());
