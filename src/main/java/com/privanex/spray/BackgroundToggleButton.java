@@ -9,8 +9,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class BackgroundToggleButton extends Sprite {
 	final GameScene scene;
 	
-	BackgroundToggleButton(GameScene scene, float y, TextureRegion tekreg, VertexBufferObjectManager vbo) {
-		super(10f, y, 60f, 60f, tekreg, vbo);
+	BackgroundToggleButton(GameScene scene, float y, TextureRegion textureRegion, VertexBufferObjectManager vbo) {
+		super(10f, y, 60f, 60f, textureRegion, vbo);
 		this.scene = scene;
 	}
 	

@@ -14,18 +14,18 @@ final class DismissDialogListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		MainActivity locA = host.activity;
+		MainActivity activity = host.activity;
 		// One-time setup runs only on the first choice; later dismissals just overwrite the value.
-		if (locA.consentStatus == 0) { //if no choice has been made yet
-			locA.consentStatus = 2;
-			locA.initAds();
+		if (activity.consentStatus == 0) { //if no choice has been made yet
+			activity.consentStatus = 2;
+			activity.initAds();
 		} else {
-			locA.consentStatus = 2;
+			activity.consentStatus = 2;
 		}
 		// Saves in both branches, then thanks the user and closes the dialog.
-		locA.saveSettings(); //save new user choice
-		String toastText = locA.getResources().getString(R.string.toast_thanks_for_terms);
-		locA.showMessage(toastText);
+		activity.saveSettings(); //save new user choice
+		String toastText = activity.getResources().getString(R.string.toast_thanks_for_terms);
+		activity.showMessage(toastText);
 		host.dialog.dismiss(); //dismissing this dialog
 	}
 }

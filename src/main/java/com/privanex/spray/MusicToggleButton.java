@@ -8,8 +8,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class MusicToggleButton extends Sprite {
 	final GameScene scene;
 	
-	MusicToggleButton(GameScene scene, float y, TextureRegion tekreg, VertexBufferObjectManager vbo) {
-		super(10f, y, 60f, 60f, tekreg, vbo);
+	MusicToggleButton(GameScene scene, float y, TextureRegion textureRegion, VertexBufferObjectManager vbo) {
+		super(10f, y, 60f, 60f, textureRegion, vbo);
 		this.scene = scene;
 	}
 	

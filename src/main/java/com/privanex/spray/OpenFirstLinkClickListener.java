@@ -15,8 +15,8 @@ final class OpenFirstLinkClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Any failure, such as no app to open the link, is ignored, and the dialog stays as it is.
 		try {
-			String url1=dialog.activity.getResources().getString(R.string.privacy_policy_url);
-			dialog.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url1)));
+			String url=dialog.activity.getResources().getString(R.string.privacy_policy_url);
+			dialog.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
 		} catch(Exception e) {
 		}
 	}

@@ -11,8 +11,8 @@ final class ResumeButton extends Sprite {
 	/**
 	 * A fixed 60x60 button at x 10. Only y varies.
 	 */
-	ResumeButton(GameScene scene, float y, TextureRegion tekreg, VertexBufferObjectManager vbo) {
-		super(10f, y, 60f, 60f, tekreg, vbo);
+	ResumeButton(GameScene scene, float y, TextureRegion textureRegion, VertexBufferObjectManager vbo) {
+		super(10f, y, 60f, 60f, textureRegion, vbo);
 		this.scene = scene;
 	}
 	

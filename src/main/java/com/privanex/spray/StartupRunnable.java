@@ -14,21 +14,21 @@ final class StartupRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MainActivity locA = owner.activity;
-		int choice = locA.consentStatus;
+		MainActivity activity = owner.activity;
+		int choice = activity.consentStatus;
 		// Analytics starts only for choices 1 and 2, so 0 (no choice yet) and 3 or more skip it.
-		if (choice > 0 && locA.consentStatus < 3) {
-			locA.firebaseAnalytics = FirebaseAnalytics.getInstance(locA.context); //initializing Firebase Analytics
+		if (choice > 0 && activity.consentStatus < 3) {
+			activity.firebaseAnalytics = FirebaseAnalytics.getInstance(activity.context); //initializing Firebase Analytics
 		}
-		new BackgroundInitThread(locA).start();
+		new BackgroundInitThread(activity).start();
 		// The repeat-launch hook runs only when a choice was saved before.
-		if (locA.consentStatus > 0) //if the user has already made a choice
-			locA.initAds();
-		locA.initBanner();
-	   	locA.initInterstitial();
+		if (activity.consentStatus > 0) //if the user has already made a choice
+			activity.initAds();
+		activity.initBanner();
+	   	activity.initInterstitial();
     	// Consent-gated features use the same 1 to 2 range as analytics above.
-    	if (locA.consentStatus > 0 && locA.consentStatus < 3)
-    		locA.initRemoteConfig();
-    	locA.completeStartup();
+    	if (activity.consentStatus > 0 && activity.consentStatus < 3)
+    		activity.initRemoteConfig();
+    	activity.completeStartup();
 	}
 }
