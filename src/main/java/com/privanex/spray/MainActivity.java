@@ -187,8 +187,8 @@ public final class MainActivity extends SimpleBaseGameActivity {
     void loadResources() {
         try {
             topRegion = region(new BodyOpener(this));
-            frameRegion = region(new FrameOpener(this));
-            barRegion = region(new BarOpener(this));
+            frameRegion = region(new Body2Opener(this));
+            barRegion = region(new Body3Opener(this));
             barFillRegion = region(new BodyImageOpener(this));
             sliderKnobRegion = region(new KeyImageOpener(this));
             hintRegion = region(new SlideImageOpener(this));

@@ -8,10 +8,10 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
 /**
  * Opens the body2 texture from assets; a missing file surfaces as IOException.
  */
-final class FrameOpener implements IInputStreamOpener {
+final class Body2Opener implements IInputStreamOpener {
 	final MainActivity activity;
 	
-	FrameOpener(MainActivity a) {
+	Body2Opener(MainActivity a) {
 		activity = a;
 	}
 	

@@ -8,10 +8,10 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
 /**
  * Opens the body3 texture from assets; a missing file surfaces as IOException.
  */
-final class BarOpener implements IInputStreamOpener {
+final class Body3Opener implements IInputStreamOpener {
 	final MainActivity activity;
 	
-	BarOpener(MainActivity a) {
+	Body3Opener(MainActivity a) {
 		activity = a;
 	}
 	
