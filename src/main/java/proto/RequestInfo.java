@@ -79,7 +79,7 @@ public final class RequestInfo extends CommonParams {
     public Builder setLastOfferTimeSec(long v) { set(46, v); return this; }
     public Builder markForeground() { set(47, true); return this; }
     public Builder setInstallerPackage(String v) { set(48, v); return this; }
-    public Builder markAdsEnabled() { set(49, true); return this; }
+    public Builder markChildDirected() { set(49, true); return this; }
     public boolean hasLocation() { return has(50); }
     public Builder setLatitude(float v) { set(50, v); return this; }
     public Builder setLongitude(float v) { set(51, v); return this; }

@@ -218,7 +218,7 @@ public final class RequestInfoBuilder {
         }
         newBuilder.setInstallerPackage(appProperties.getInstallerPackage());
         if (AdSettings.getInstance().isChildDirected()) {
-            newBuilder.markAdsEnabled();
+            newBuilder.markChildDirected();
         }
         recordTimestamp(list);
         // Location is only gathered when the app is not child-directed, the "useloc" preference is 1,
