@@ -8,7 +8,6 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
 import app.cache.PrefStore;
-import app.cache.ResultCallback;
 import logging.SdkLog;
 
 /**
@@ -43,21 +42,11 @@ final class InstallReferrerListener implements InstallReferrerStateListener {
       }
     }
     client.endConnection();
-    release();
+    tracker.release();
   }
 
   @Override
   public void onInstallReferrerServiceDisconnected() {
-    release();
-  }
-
-  private void release() {
-    tracker.latch.countDown();
-    InstallReferrer referrer = tracker.referrer;
-    synchronized (tracker.callbacks) {
-      for (Object callback : tracker.callbacks) {
-        ((ResultCallback) callback).accept(referrer == null ? null : referrer.referrer);
-      }
-    }
+    tracker.release();
   }
 }

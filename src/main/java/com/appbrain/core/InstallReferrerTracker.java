@@ -3,6 +3,7 @@ package com.appbrain.core;
 import android.content.Context;
 
 import app.cache.PrefStore;
+import app.cache.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -41,6 +42,17 @@ public final class InstallReferrerTracker {
             Thread.currentThread().interrupt();
         }
         return this.referrer;
+    }
+
+    /** Ends the wait and hands the referrer string, or null when there is none, to every callback. */
+    final void release() {
+        this.latch.countDown();
+        InstallReferrer referrer = this.referrer;
+        synchronized (this.callbacks) {
+            for (Object callback : this.callbacks) {
+                ((ResultCallback) callback).accept(referrer == null ? null : referrer.referrer);
+            }
+        }
     }
 
     private InstallReferrerTracker(Context context) {

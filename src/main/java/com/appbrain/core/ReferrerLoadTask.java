@@ -6,11 +6,8 @@ import android.util.Log;
 
 import app.cache.PersistentStore;
 import app.cache.PrefStore;
-import app.cache.ResultCallback;
 
 import com.android.installreferrer.api.InstallReferrerClient;
-
-import java.util.Iterator;
 
 import logging.SdkLog;
 
@@ -62,12 +59,6 @@ final class ReferrerLoadTask implements Runnable {
         }
         // Reached when a stored referrer exists, attempts are used up or the connection could not
         // start; the referrer may still be null here.
-        this.tracker.latch.countDown();
-        synchronized (this.tracker.callbacks) {
-            Iterator it = this.tracker.callbacks.iterator();
-            while (it.hasNext()) {
-                ((ResultCallback) it.next()).accept(this.tracker.referrer == null ? null : this.tracker.referrer.referrer);
-            }
-        }
+        this.tracker.release();
     }
 }
